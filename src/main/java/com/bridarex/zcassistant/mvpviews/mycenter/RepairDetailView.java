@@ -1,0 +1,12 @@
+package com.bridarex.zcassistant.mvpviews.mycenter;
+
+import com.bridarex.zcassistant.models.ServiceRecordBean;
+import com.bridarex.zcassistant.mvpviews.baseviews.BaseView;
+
+public interface RepairDetailView extends BaseView {
+    void showRecord(ServiceRecordBean bean);
+    /**
+     * Price and hours arrive as plain ints, separate from the record.
+     */
+    void showTotalCount(int price, int hours);
+}

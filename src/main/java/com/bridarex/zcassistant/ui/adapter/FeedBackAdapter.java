@@ -1,0 +1,92 @@
+package com.bridarex.zcassistant.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bridarex.zcassistant.R;
+import com.bridarex.zcassistant.models.FeedBackStatusBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-choice style status list; the selected look comes only from each bean's isCheck flag.
+ */
+public class FeedBackAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<FeedBackStatusBean> imgList = new ArrayList<>();
+
+
+    public FeedBackAdapter(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    /**
+     * Appends rather than replaces; an empty list is ignored and a null list throws.
+     */
+    public void setData(List<FeedBackStatusBean> list) {
+        if (!list.isEmpty()) {
+            imgList.addAll(list);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return imgList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return imgList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (null == convertView) {
+            holder = new ViewHolder();
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_feedback_text_layout, null);
+            holder.deviceName = (TextView) convertView.findViewById(R.id.status_txt);
+            holder.deviceContent = (ImageView) convertView.findViewById(R.id.status_select);
+            holder.mRoot = (LinearLayout)convertView.findViewById(R.id.root);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        FeedBackStatusBean bean = imgList.get(position);
+        if (bean!=null) {
+            holder.deviceName.setText(bean.getStatus());
+
+            // Both branches set visibility and background so a recycled row never keeps the other
+            // state.
+            if (bean.isCheck()) {
+                holder.deviceContent.setVisibility(View.VISIBLE);
+                holder.mRoot.setBackgroundResource(R.drawable.shape_blue_2_round_bg);
+            }else{
+                holder.deviceContent.setVisibility(View.GONE);
+                holder.mRoot.setBackgroundResource(R.drawable.shape_b5b5b5_round_bg);
+            }
+        }
+
+        return convertView;
+    }
+
+
+    static class ViewHolder {
+        public TextView deviceName;
+        public ImageView deviceContent;
+        public LinearLayout mRoot;
+    }
+}

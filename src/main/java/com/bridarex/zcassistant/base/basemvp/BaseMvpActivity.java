@@ -1,0 +1,108 @@
+package com.bridarex.zcassistant.base.basemvp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bridarex.zcassistant.R;
+import com.bridarex.zcassistant.models.MessageEvent;
+import com.bridarex.zcassistant.presents.baseIpresents.BasePresenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Activity with a presenter. onCreate sets the layout from getLayoutId, binds the views, makes the
+ * empty view when isEmptyLayout says so, gets the presenter from initPresenter and attaches this
+ * view to it, registers on EventBus when isRegisterEventBus says so, then calls initView, initData
+ * and setListener in that order. onDestroy undoes it all.
+ */
+public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends AppCompatActivity {
+    protected Context mContext;
+    protected Context mGloabContext;
+    protected Activity mActivity;
+    protected P presenter;
+    /** Empty view for lists (image and text), made only when isEmptyLayout returns true. */
+    protected View mEmptyLayout;
+    protected TextView mEmptyText;
+    protected ImageView mEmptyImg;
+    private Unbinder mUnbinder;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        mActivity = this;
+        mGloabContext = getApplicationContext();
+        setContentView(getLayoutId());
+        mUnbinder = ButterKnife.bind(this);
+        if (isEmptyLayout()) {
+            mEmptyLayout = LayoutInflater.from(this).inflate(R.layout.layout_empty_view, null);
+            mEmptyText = (TextView) mEmptyLayout.findViewById(R.id.empty_text);
+            mEmptyImg = (ImageView) mEmptyLayout.findViewById(R.id.empty_img);
+        }
+        presenter = initPresenter();
+        if (presenter != null) {
+            presenter.attach((V) this);
+        }
+        if (isRegisterEventBus()) {
+            EventBus.getDefault().register(this);
+        }
+        initView();
+        initData();
+        setListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isRegisterEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (presenter != null) {
+            presenter.dettach();
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBusCome(MessageEvent event) {
+        if (event != null) {
+            receiveEvent(event);
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    public abstract P initPresenter();
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    protected abstract void setListener();
+
+    protected boolean isEmptyLayout() {
+        return false;
+    }
+
+    protected boolean isRegisterEventBus() {
+        return false;
+    }
+
+    /** Gets every MessageEvent posted while registered; see isRegisterEventBus. */
+    protected void receiveEvent(MessageEvent event) {
+    }
+}

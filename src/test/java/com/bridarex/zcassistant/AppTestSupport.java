@@ -1,0 +1,68 @@
+package com.bridarex.zcassistant;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bridarex.standin.State;
+import com.bridarex.standin.StandInServer;
+import com.bridarex.zcassistant.http.NetMannger;
+import com.bridarex.zcassistant.utils.SPUtils;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: the stand-in server started in-process and reached through the stored
+ * base URL, a signed-in technician, and waiting on the paused main looper for callbacks.
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in and points the app at it (fresh preferences for this test's app). */
+    public static StandInServer startServer() throws Exception {
+        SPUtils.singleton = null;
+        StandInServer server = new StandInServer();
+        server.start();
+        SPUtils.getInstance().setBaseUrl(server.baseUrl());
+        return server;
+    }
+
+    /** Stores a session of the seed technician uid as a login does, and returns its token. */
+    public static String signIn(StandInServer server, int uid) {
+        JsonObject t = server.state().technician(uid);
+        String token = server.state().newSession(uid);
+        SPUtils sp = SPUtils.getInstance();
+        sp.setIntValue("ISVISITOR", 0);
+        sp.setIntValue("USER_ID", uid);
+        sp.setValue("USER_NAME", State.str(t, "loginName"));
+        sp.setValue("USER_PHONE", State.str(t, "mobile"));
+        sp.setIntValue("USER_AUTH_STATUS", State.num(t, "authTrainStatus"));
+        sp.setValue("USER_AREA", State.str(t, "areaResponsible"));
+        sp.setValue("BASE_IMG_URL", server.baseUrl().replaceAll("/$", ""));
+        sp.setValue("LOGIN_TOKEN", token);
+        NetMannger.getInstance().setCommonParams();
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

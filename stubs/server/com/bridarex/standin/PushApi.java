@@ -29,6 +29,7 @@ import okhttp3.mockwebserver.MockResponse;
  *   {"type":"order","messageId":35,"title":"审核订单提醒","content":"...","orderId":...,
  *    "orderNo":...,"serviceType":...,"orderStatus":3|4}
  *       when a submitted order is reviewed (standin/review.do): returned (3) or passed (4)
+ *   an order message is left out when the technician's pushConfig has its type off (1)
  * </pre>
  * "title" is the notification title: NotificationUtils opens the orders tab for "审核订单提醒"
  * and the home tab for any other.
@@ -105,8 +106,16 @@ public final class PushApi {
         }
     }
 
-    /** Sends the message on the technician's open connections of live sessions; returns how many. */
+    /**
+     * Sends the message on the technician's open connections of live sessions; returns how many.
+     * An order message whose type (messageId) the technician's push settings turn off is not sent.
+     */
     public int send(int uid, JsonObject message) {
+        JsonObject tech = server.state().technician(uid);
+        if ("order".equals(State.str(message, "type")) && tech != null
+                && State.num(MeApi.pushConfig(tech), "type" + State.num(message, "messageId")) == 1) {
+            return 0;
+        }
         int n = 0;
         synchronized (conns) {
             for (Conn c : conns) {

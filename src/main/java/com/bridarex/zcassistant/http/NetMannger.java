@@ -641,7 +641,7 @@ public class NetMannger {
        setBaseUrl();
        Map<String, String> params = new HashMap<>();
        params.put("yearMonth", yearMonth);
-       HttpInfo sendInfo = HttpInfo.Builder().setUrl(SERVER_URL + "technician/serviceCount.do").setRequestType(1).build();
+       HttpInfo sendInfo = HttpInfo.Builder().setUrl(SERVER_URL + "technician/serviceCount.do").setRequestType(1).addParams(params).build();
        return sendInfo;
    }
 

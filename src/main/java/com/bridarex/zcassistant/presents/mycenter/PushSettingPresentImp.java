@@ -69,7 +69,7 @@ public class PushSettingPresentImp extends BasePresenter<PushSettingView> {
     public void updatePushConfig(int receiveNotice, int receiveOrder, int receiveSound, int receiveSystem) {
         showDialog();
         setMessage("正在更新推送配置");
-        HttpInfo info = NetMannger.getInstance().updatePushConfig(receiveNotice, receiveOrder, receiveSound, receiveSystem);
+        HttpInfo info = NetMannger.getInstance().updatePushConfig(receiveNotice, receiveSound, receiveOrder, receiveSystem);
         OkHttpUtil.getDefault(mContext).doPostAsync(info, new BaseCallBack2<BaseResp>() {
             @Override
             public void onSuccess(HttpInfo info, BaseResp pushSettingBean) {

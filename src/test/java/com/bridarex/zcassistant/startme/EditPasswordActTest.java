@@ -41,7 +41,7 @@ public class EditPasswordActTest {
     private void change(String oldPassword, String newPassword) {
         ((EditText) activity.findViewById(R.id.et_old_password)).setText(oldPassword);
         ((EditText) activity.findViewById(R.id.et_new_password)).setText(newPassword);
-        activity.findViewById(R.id.btn_submit).performClick();
+        Ui.click(activity.findViewById(R.id.btn_submit));
         AppTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
     }
 

@@ -68,7 +68,7 @@ public class MyAccountActTest {
         assertEquals("160.00", ((TextView) activity.findViewById(R.id.tv_incomeInstall)).getText().toString());
         assertEquals("2单", ((TextView) activity.findViewById(R.id.tv_installCount)).getText().toString());
 
-        activity.findViewById(R.id.install_btn).performClick();
+        Ui.click(activity.findViewById(R.id.install_btn));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InstallDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals(month, next.getStringExtra("month"));

@@ -44,7 +44,7 @@ public class PushSettingActTest {
 
     @Test
     public void repairSwitchTurnedOffIsSavedAndReadBack() {
-        open().findViewById(R.id.repair_btn).performClick();
+        Ui.click(open().findViewById(R.id.repair_btn));
         AppTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         JsonObject config = server.state().technician(1001).getAsJsonObject("pushConfig");

@@ -27,7 +27,7 @@ public class RegUserPresentImp extends BasePresenter<RegUserView> {
     }
 
     public void userReg(String mobile, String pwd, String code) {
-        HttpInfo info = NetMannger.getInstance().userReg(mobile, pwd, code);
+        HttpInfo info = NetMannger.getInstance().userReg(code, mobile, pwd);
         showDialog();
         setMessage("正在注册中...");
         // Both callbacks dismiss the dialog first, so it closes on every outcome that reaches

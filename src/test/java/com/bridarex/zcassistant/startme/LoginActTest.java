@@ -20,6 +20,8 @@ import com.bridarex.zcassistant.ui.fragments.IndexFragment;
 import com.bridarex.zcassistant.ui.fragments.MainFragment;
 import com.bridarex.zcassistant.ui.fragments.OrdersFragment;
 import com.bridarex.zcassistant.utils.SPUtils;
+import com.bridarex.zcassistant.widgets.BottomBar;
+import com.bridarex.zcassistant.widgets.dialog.TipsNormalDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -111,11 +114,20 @@ public class LoginActTest {
     }
 
     @Test
-    public void visitorEntersTheMainFrameAsVisitor() {
+    public void visitorStaysOnHomeWithTheRegisterPrompt() {
         LoginAct activity = open();
         Ui.click(activity.findViewById(R.id.tv_visitor));
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, SPUtils.getInstance().getIntValue("ISVISITOR", 0));
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        opened.add(main);
+        ShadowDialog.reset();
+        Ui.click(((BottomBar) main.get().findViewById(R.id.bottomBar)).getItem(1));
+        MainFragment frame = main.get().findFragment(MainFragment.class);
+        assertTrue(frame.findChildFragment(OrdersFragment.class).isHidden());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TipsNormalDialog);
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.bridarex.zcassistant.startme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -9,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bridarex.standin.OrderApi;
+import com.bridarex.standin.PushApi;
+import com.bridarex.standin.UserApi;
 import com.bridarex.standin.StandInServer;
 import com.bridarex.zcassistant.AppTestSupport;
 import com.bridarex.zcassistant.R;
@@ -16,6 +21,9 @@ import com.bridarex.zcassistant.config.Constants;
 import com.bridarex.zcassistant.ui.activitys.LoginAct;
 import com.bridarex.zcassistant.ui.activitys.MainActivity;
 import com.bridarex.zcassistant.ui.activitys.UserLoginOutAct;
+import com.bridarex.zcassistant.ui.fragments.IndexFragment;
+import com.bridarex.zcassistant.ui.fragments.MainFragment;
+import com.bridarex.zcassistant.ui.fragments.OrdersFragment;
 import com.bridarex.zcassistant.utils.SPUtils;
 
 import org.junit.After;
@@ -32,7 +40,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** The push connection of the main frame: forced logout, new-order notifications. */
+/** The push connection of the main frame: forced logout, silent re-login, notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityPushTest {
     private StandInServer server;
@@ -43,6 +51,7 @@ public class MainActivityPushTest {
         Constants.ISTOKEN_INVALID = false;
         server = AppTestSupport.startServer();
         String token = AppTestSupport.signIn(server, 1001);
+        SPUtils.getInstance().setValue("USER_PASSWORD", "123456");
         SPUtils.getInstance().setValue("PUSH_ANDRESS_URL", "ws://127.0.0.1:" + server.port() + "/push?uid=1001&token=" + token);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         AppTestSupport.waitUntil(() -> server.push().connections(1001) == 1);
@@ -73,9 +82,36 @@ public class MainActivityPushTest {
     }
 
     @Test
+    public void expiredLoginSignsInAgainSilently() {
+        String old = SPUtils.getInstance().getStringValue("LOGIN_TOKEN", "");
+        UserApi.expire(server, 1001);
+        AppTestSupport.waitUntil(() -> !server.state().tokensOf(1001).isEmpty() && server.push().connections(1001) == 1);
+        String now = server.state().tokensOf(1001).get(0);
+        assertNotEquals(old, now);
+        assertEquals(now, SPUtils.getInstance().getStringValue("LOGIN_TOKEN", ""));
+        assertEquals(1, server.push().send(1001, PushApi.tokenMessage(0, "", "")));
+    }
+
+    @Test
+    public void reviewNotificationOpensTheOrdersTab() {
+        OrderApi.review(server, "AZ202403010401", true, "");
+        AppTestSupport.waitUntil(() -> notifications().size() == 1);
+        Notification n = notifications().getAllNotifications().get(0);
+        assertEquals("审核订单提醒", n.extras.getString(Notification.EXTRA_TITLE));
+        controller.newIntent(shadowOf(n.contentIntent).getSavedIntent());
+        AppTestSupport.waitUntil(() -> true);
+        MainFragment frame = controller.get().findFragment(MainFragment.class);
+        assertFalse(frame.findChildFragment(OrdersFragment.class).isHidden());
+        assertTrue(frame.findChildFragment(IndexFragment.class).isHidden());
+    }
+
+    private static ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    @Test
     public void newOrderBecomesANotificationUnlessItsPushIsOff() throws Exception {
-        ShadowNotificationManager notifications = shadowOf((NotificationManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        ShadowNotificationManager notifications = notifications();
         OrderApi.assign(server, "AZ202403010201", 1001);
         AppTestSupport.waitUntil(() -> notifications.size() == 1);
         Notification n = notifications.getAllNotifications().get(0);

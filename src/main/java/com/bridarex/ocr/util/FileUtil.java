@@ -1,5 +1,7 @@
 package com.bridarex.ocr.util;
 
+import android.content.Context;
+
 import java.io.File;
 
 /**
@@ -12,5 +14,12 @@ public class FileUtil {
      */
     public static boolean delete(File file) {
         return file.delete() || !file.exists();
+    }
+
+    /**
+     * The file the ID-card camera writes its photo to; front and back reuse it.
+     */
+    public static File getSaveFile(Context context) {
+        return new File(context.getFilesDir(), "pic.jpg");
     }
 }

@@ -134,8 +134,9 @@ public class UserJobInfoAct extends BaseNoActivity {
                 }
 
                 // Equal dates are rejected too, so the leaving date must be strictly later than
-                // the entry date.
-                if (mStartDate.getTime()>=mEndDate.getTime()){
+                // the entry date. Both are yyyy-MM-dd texts, so they compare as dates, prefilled
+                // ones included.
+                if (companyStart.compareTo(companyend)>=0){
                     ToastUtils.showToast("离职时间要大于入职时间");
                     return;
                 }

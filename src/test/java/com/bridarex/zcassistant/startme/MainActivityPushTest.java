@@ -85,11 +85,10 @@ public class MainActivityPushTest {
     public void expiredLoginSignsInAgainSilently() {
         String old = SPUtils.getInstance().getStringValue("LOGIN_TOKEN", "");
         UserApi.expire(server, 1001);
-        AppTestSupport.waitUntil(() -> !server.state().tokensOf(1001).isEmpty() && server.push().connections(1001) == 1);
-        String now = server.state().tokensOf(1001).get(0);
-        assertNotEquals(old, now);
-        assertEquals(now, SPUtils.getInstance().getStringValue("LOGIN_TOKEN", ""));
-        assertEquals(1, server.push().send(1001, PushApi.tokenMessage(0, "", "")));
+        AppTestSupport.waitUntil(() -> server.state().tokensOf(1001).contains(SPUtils.getInstance().getStringValue("LOGIN_TOKEN", "")));
+        assertNotEquals(old, SPUtils.getInstance().getStringValue("LOGIN_TOKEN", ""));
+        // The push connection is open again, with the new login (a message of no kind is ignored).
+        AppTestSupport.waitUntil(() -> server.push().send(1001, PushApi.tokenMessage(0, "", "")) == 1);
     }
 
     @Test

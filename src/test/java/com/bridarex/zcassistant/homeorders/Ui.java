@@ -1,0 +1,105 @@
+package com.bridarex.zcassistant.homeorders;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bridarex.zcassistant.AppTestSupport;
+import com.bridarex.zcassistant.models.IndexOrderListBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+/** Screen helpers of this area's tests: host a tab, read a list, tap a row's button or a text. */
+final class Ui {
+    private Ui() {
+    }
+
+    static HostActivity host(SupportFragment fragment) {
+        HostActivity.next = fragment;
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Order numbers the list shows, once the list has finished loading. */
+    @SuppressWarnings("unchecked")
+    static List<String> orders(RecyclerView rv) {
+        List<String> nos = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter) rv.getAdapter()).getData()) {
+            nos.add(((IndexOrderListBean.DataBean.ObjListBean) o).getOrderNo());
+        }
+        return nos;
+    }
+
+    /** Plates the list shows. */
+    @SuppressWarnings("unchecked")
+    static List<String> plates(RecyclerView rv) {
+        List<String> plates = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter) rv.getAdapter()).getData()) {
+            plates.add(((IndexOrderListBean.DataBean.ObjListBean) o).getCarNum());
+        }
+        return plates;
+    }
+
+    /** Taps the view id in the row showing orderNo. */
+    static void tapInRow(RecyclerView rv, String orderNo, int id) {
+        int position = orders(rv).indexOf(orderNo);
+        rv.scrollToPosition(position);
+        AppTestSupport.waitUntil(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    /** Text of the toast shown last (toasts are posted to the main looper). */
+    static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The popup window shown last. */
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the first view whose text is text under root. */
+    static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no view with text " + text);
+        }
+        v.performClick();
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+}

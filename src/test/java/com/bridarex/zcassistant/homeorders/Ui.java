@@ -3,7 +3,9 @@ package com.bridarex.zcassistant.homeorders;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.bridarex.zcassistant.AppTestSupport;
 import com.bridarex.zcassistant.models.IndexOrderListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +45,17 @@ final class Ui {
             nos.add(((IndexOrderListBean.DataBean.ObjListBean) o).getOrderNo());
         }
         return nos;
+    }
+
+    /** Drags the list up at its end, as a user loads the next page. */
+    static void pullUp(RecyclerView rv) {
+        SmartRefreshLayout refresh = (SmartRefreshLayout) rv.getParent();
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        AppTestSupport.waitUntil(() -> !rv.canScrollVertically(1) && !refresh.isRefreshing());
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 150, 0));
     }
 
     /** Plates the list shows. */

@@ -11,7 +11,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.bridarex.standin.State;
@@ -123,7 +122,7 @@ public class OrdersFragmentTest {
         Ui.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认放弃");
         AppTestSupport.waitUntil(() -> Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "AZ202403010302") != null);
         Dialog several = ShadowDialog.getLatestDialog();
-        ((View) Ui.find(several.getWindow().getDecorView(), "AZ202403010302").getParent()).performClick();
+        Ui.tapText(several.getWindow().getDecorView(), "AZ202403010302");
         Ui.tapText(several.getWindow().getDecorView(), "确定");
         AppTestSupport.waitUntil(() -> !Ui.orders(unfinished).contains("AZ202403010301"));
         assertTrue(Ui.orders(unfinished).contains("AZ202403010302"));

@@ -92,13 +92,29 @@ final class Ui {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Taps the first view whose text is text under root. */
+    /** Taps the first view whose text is text under root (the tap reaches the view that takes it). */
     static void tapText(View root, String text) {
         View v = find(root, text);
         if (v == null) {
             throw new AssertionError("no view with text " + text);
         }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         v.performClick();
+    }
+
+    /** Texts of the text views under root, in layout order. */
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView) {
+            texts.add(((TextView) root).getText().toString());
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     static View find(View root, String text) {

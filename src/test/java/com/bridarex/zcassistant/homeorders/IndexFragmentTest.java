@@ -19,6 +19,7 @@ import com.bridarex.zcassistant.ui.activitys.orderlist.InstallOrderDetailAct;
 import com.bridarex.zcassistant.ui.activitys.orderlist.SearchIndexAct;
 import com.bridarex.zcassistant.ui.fragments.IndexFragment;
 import com.bridarex.zcassistant.utils.SPUtils;
+import com.bridarex.zcassistant.widgets.dialog.TipsNormalDialog;
 import com.etop.PLDemo.EtScanPlateActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -165,6 +166,29 @@ public class IndexFragmentTest {
         assertEquals("com.baidu.BaiduMap", map.getPackage());
         assertTrue(map.getDataString().startsWith("baidumap://map/direction"));
         assertFalse(Ui.popup().isShowing());
+    }
+
+    @Test
+    public void theCertificationStateShowsAndAnUncertifiedTechnicianIsAskedToCertify() {
+        AppTestSupport.signIn(server, 1002);
+        activity = Ui.host(IndexFragment.newInstance());
+        list = activity.findViewById(R.id.rv_receive);
+        AppTestSupport.waitUntil(() -> text(R.id.tv_auth).equals("认证未提交") && Ui.orders(list).size() == 3);
+        Ui.tapInRow(list, null, R.id.takeing_order_btn);
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TipsNormalDialog);
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
+        assertEquals("资格认证", title.getText().toString());
+    }
+
+    @Test
+    public void theAgreementPromptShowsOnceADay() {
+        AppTestSupport.signIn(server, 1001);
+        SPUtils.getInstance().setValue("isTipAgreement", true);
+        Ui.host(IndexFragment.newInstance());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("请签定《合作协议》", ((TextView) prompt.findViewById(R.id.tv_title)).getText().toString());
+        Ui.host(IndexFragment.newInstance());
+        assertEquals(prompt, ShadowDialog.getLatestDialog());
     }
 
     @Test

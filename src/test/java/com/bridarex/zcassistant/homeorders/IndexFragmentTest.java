@@ -121,11 +121,27 @@ public class IndexFragmentTest {
         Ui.tapInRow(list, "AZ202403010101", R.id.takeing_order_btn);
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
+        Ui.tapText(dialog.getWindow().getDecorView(), "AZ202403010101");
+        Ui.tapText(dialog.getWindow().getDecorView(), "JX202403010102");
+        Ui.tapText(dialog.getWindow().getDecorView(), "确定");
+        assertEquals("请最少选择一条工单!", Ui.toast());
+        assertTrue(dialog.isShowing());
+        Ui.tapText(dialog.getWindow().getDecorView(), "AZ202403010101");
+        Ui.tapText(dialog.getWindow().getDecorView(), "JX202403010102");
         Ui.tapText(dialog.getWindow().getDecorView(), "确定");
         AppTestSupport.waitUntil(() -> Ui.orders(list).size() == 1);
         assertEquals(1, State.num(order("AZ202403010101"), "orderStatus"));
         assertEquals(1, State.num(order("JX202403010102"), "orderStatus"));
         assertEquals("我的任务(1)", text(R.id.assign_text));
+    }
+
+    @Test
+    public void aListTheServerCannotSendSaysSo() throws Exception {
+        AppTestSupport.signIn(server, 1001);
+        server.shutdown();
+        activity = Ui.host(IndexFragment.newInstance());
+        list = activity.findViewById(R.id.rv_receive);
+        AppTestSupport.waitUntil(() -> Ui.find(list, "拉取指派单失败") != null);
     }
 
     @Test

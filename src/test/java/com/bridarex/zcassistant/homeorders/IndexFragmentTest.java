@@ -119,7 +119,8 @@ public class IndexFragmentTest {
         AppTestSupport.signIn(server, 1001);
         open(false);
         Ui.tapInRow(list, "AZ202403010101", R.id.takeing_order_btn);
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "JX202403010102") != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Ui.tapText(dialog.getWindow().getDecorView(), "AZ202403010101");
         Ui.tapText(dialog.getWindow().getDecorView(), "JX202403010102");

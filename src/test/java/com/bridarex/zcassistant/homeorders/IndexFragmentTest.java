@@ -20,6 +20,7 @@ import com.bridarex.zcassistant.ui.activitys.orderlist.SearchIndexAct;
 import com.bridarex.zcassistant.ui.fragments.IndexFragment;
 import com.bridarex.zcassistant.utils.SPUtils;
 import com.bridarex.zcassistant.widgets.dialog.TipsNormalDialog;
+import com.bridarex.zcassistant.widgets.dialog.UserLocationDialog;
 import com.etop.PLDemo.EtScanPlateActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -89,7 +90,7 @@ public class IndexFragmentTest {
         AppTestSupport.signIn(server, 1001);
         open(true);
         Ui.tapInRow(list, "AZ202403010201", R.id.takeing_order_btn);
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UserLocationDialog);
         assertEquals(1001, State.num(order("AZ202403010201"), "technicianId"));
         assertEquals(1, State.num(order("AZ202403010201"), "orderStatus"));
 

@@ -108,6 +108,7 @@ public class StandInServer {
         OssApi.register(this);
         PushApi.register(this);
         OrderApi.register(this);
+        OrderWorkApi.register(this);
     }
 
     // ---------------------------------------------------------------- routes

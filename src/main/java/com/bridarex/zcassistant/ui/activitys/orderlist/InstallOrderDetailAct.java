@@ -834,7 +834,7 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
                 @Override
                 public void run() {
 
-                    final File newFile = PhotoUtil.amendRotatePhoto(outFile.getPath());
+                    final String newFile = PhotoUtil.amendRotatePhoto(outFile.getPath());
                     File compressSize = PhotoUtil.compressSize(newFile);
                     if (compressSize == null || !compressSize.exists()) {
                         return;

@@ -854,7 +854,7 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
         ThreadPoolUtil.execute(new Runnable() {
             @Override
             public void run() {
-                File rotateFile = PhotoUtil.amendRotatePhoto(outPutFile.getPath());
+                String rotateFile = PhotoUtil.amendRotatePhoto(outPutFile.getPath());
                 File compressFile = PhotoUtil.compressSize(rotateFile);
                 if (compressFile != null && compressFile.exists()) {
                     // The decoded image is copied as a mutable ARGB_8888 bitmap so the watermark

@@ -64,7 +64,7 @@ public class InstallOrderTest {
     /** Fills the step on screen: serial typed, position, position photo and VIN photo; then next. */
     private void fillStep(InstallOrderDetailAct screen, int step, String serial, String position) throws Exception {
         View page = OrderWork.step(screen, step);
-        page.findViewById(R.id.editext_device_type).performClick();
+        OrderWork.tap(page.findViewById(R.id.editext_device_type));
         OrderWork.typeSerial(screen, serial);
         TextView serialField = page.findViewById(R.id.editext_device_type);
         AppTestSupport.waitUntil(() -> serial.equals(serialField.getText().toString()));
@@ -72,7 +72,7 @@ public class InstallOrderTest {
         AdapterView<?> grid = page.findViewById(R.id.gv_device_img);
         OrderWork.takePhoto(screen, grid, 0);
         OrderWork.takePhoto(screen, grid, 1);
-        screen.findViewById(R.id.next_btn).performClick();
+        OrderWork.tap(screen.findViewById(R.id.next_btn));
     }
 
     @Test
@@ -100,9 +100,9 @@ public class InstallOrderTest {
         InstallOrderDetailAct screen = open("AZ202403010501", "2");
         AdapterView<?> grid = OrderWork.step(screen, 0).findViewById(R.id.gv_device_img);
         AppTestSupport.waitUntil(() -> grid.getChildCount() > 1);
-        grid.getChildAt(0).findViewById(R.id.ib_delete_install_item).performClick();
+        OrderWork.tap(grid.getChildAt(0).findViewById(R.id.ib_delete_install_item));
         OrderWork.takePhoto(screen, grid, 0);
-        screen.findViewById(R.id.next_btn).performClick();
+        OrderWork.tap(screen.findViewById(R.id.next_btn));
         AppTestSupport.waitUntil(screen::isFinishing);
 
         JsonObject order = OrderApi.order(server, "AZ202403010501");
@@ -118,8 +118,8 @@ public class InstallOrderTest {
         InstallOrderDetailAct screen = open("AZ202403010501", "2");
         AdapterView<?> grid = OrderWork.step(screen, 0).findViewById(R.id.gv_device_img);
         AppTestSupport.waitUntil(() -> grid.getChildCount() > 1);
-        grid.getChildAt(1).findViewById(R.id.ib_delete_install_item).performClick();
-        screen.findViewById(R.id.next_btn).performClick();
+        OrderWork.tap(grid.getChildAt(1).findViewById(R.id.ib_delete_install_item));
+        OrderWork.tap(screen.findViewById(R.id.next_btn));
         AppTestSupport.waitUntil(() -> "请上传VIN和设备合照".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertEquals(3, OrderApi.order(server, "AZ202403010501").get("orderStatus").getAsInt());

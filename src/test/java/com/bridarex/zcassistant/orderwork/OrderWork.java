@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
@@ -65,6 +66,12 @@ final class OrderWork {
         AppTestSupport.waitUntil(() -> screen.getSupportFragmentManager().getFragments().size() > index
                 && screen.getSupportFragmentManager().getFragments().get(index).isVisible());
         return screen.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    /** A tap; the views' click listeners let one click through per main-looper turn. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Intent order(Class<? extends Activity> screen, String orderNo, String type) {

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,22 +81,30 @@ public class InstallOrderTest {
     }
 
     @Test
-    public void submittedInstallLandsOnSuccessPageWithItsPhotosOnOss() throws Exception {
-        InstallOrderDetailAct screen = open("AZ202403010301", "1");
+    public void submittedInstallLandsOnSuccessPageWithItsPhotosOnOssAndItsLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9837);
+        fix.setLongitude(116.3161);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        InstallOrderDetailAct screen = open("AZ202403010312", "1");
         fillStep(screen, 0, "868120300010001", "5");
-        fillStep(screen, 1, "868120300020001", "20");
         AppTestSupport.waitUntil(screen::isFinishing);
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         FinishOrderAct finish = Robolectric.buildActivity(FinishOrderAct.class, next).setup().get();
         assertEquals("安装成功", ((TextView) finish.findViewById(R.id.tv_success)).getText().toString());
 
-        JsonObject order = OrderApi.order(server, "AZ202403010301");
+        JsonObject order = OrderApi.order(server, "AZ202403010312");
         assertEquals(2, order.get("orderStatus").getAsInt());
-        JsonObject device = order.getAsJsonObject("install").getAsJsonArray("deviceList").get(0).getAsJsonObject();
+        JsonObject install = order.getAsJsonObject("install");
+        assertEquals("北京市北京市海淀区中关村大街27号", install.get("installAddress").getAsString());
+        assertEquals("39.9837", install.get("installAddressLat").getAsString());
+        JsonObject device = install.getAsJsonArray("deviceList").get(0).getAsJsonObject();
         assertEquals("868120300010001", device.get("deviceSn").getAsString());
-        byte[] photo = server.state().objects.get(device.get("imgUrl").getAsString());
-        assertNotNull(photo);
+        assertNotNull(server.state().objects.get(device.get("imgUrl").getAsString()));
         assertTrue(server.state().objects.containsKey(device.get("vinDeviceImg").getAsString()));
     }
 

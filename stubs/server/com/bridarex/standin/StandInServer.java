@@ -109,6 +109,7 @@ public class StandInServer {
         PushApi.register(this);
         OrderApi.register(this);
         OrderWorkApi.register(this);
+        AuthApi.register(this);
     }
 
     // ---------------------------------------------------------------- routes

@@ -408,7 +408,8 @@ public final class OrderApi {
             }
             dev.addProperty("deviceImg", State.str(in, "imgUrl"));
             dev.addProperty("deviceVinImg", State.str(in, "vinDeviceImg"));
-            if (!State.str(in, "deviceSupplier").isEmpty()) {
+            // The supplier chosen on the screen names a new device; a device kept keeps its own.
+            if (!before.equals(sn) && !State.str(in, "deviceSupplier").isEmpty()) {
                 dev.addProperty("deviceProvider", State.str(in, "deviceSupplier"));
             }
             bind(s, dev, o);

@@ -123,6 +123,7 @@ public class RepairOrderTest {
         assertEquals(2, replaced.get("repairScheme").getAsInt());
         assertTrue(server.state().objects.containsKey(replaced.get("deviceImg").getAsString()));
         assertFalse(server.state().find("devices", "deviceSn", "868120300900010").has("carId"));
+        assertEquals("谷米", order.getAsJsonArray("devices").get(1).getAsJsonObject().get("deviceProvider").getAsString());
     }
 
     @Test

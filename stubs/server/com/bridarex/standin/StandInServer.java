@@ -108,6 +108,7 @@ public class StandInServer {
         OssApi.register(this);
         PushApi.register(this);
         OrderApi.register(this);
+        DeviceApi.register(this); FeedbackApi.register(this);
     }
 
     // ---------------------------------------------------------------- routes

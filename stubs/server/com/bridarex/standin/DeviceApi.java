@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -15,10 +16,10 @@ import java.util.List;
  * lastGsmLocationTime, wifiDeviceLocation, lastwifiLocationTime, lastUploadTime, enable (2: in
  * service, from beginDate to endDate; absent: 1, not in service), beginDate, endDate}}.
  *
- * <p>deviceCheck.do (deviceSn) and deviceCheckWithSupplier.do (deviceSn, supplier, deviceType,
- * which must match the device) answer the device's check data. An empty serial is 40001; an
- * unknown serial, another supplier or another type is -2 with the reason (the app shows -2's
- * message). Each answered check is recorded for the technician in the state collection
+ * <p>deviceCheck.do (deviceSn) answers the device's check data. An empty serial is 40001; an
+ * unknown serial is -2 with the reason (the app shows -2's message). (deviceCheckWithSupplier.do,
+ * the order screens' check before a device goes onto a car, is OrderWorkApi's.) Each answered
+ * check is recorded for the technician in the state collection
  * "deviceChecks" {uid, deviceSn, checkTime}: one record per device, a new check of the same device
  * replaces it. deviceCheckRecord.do lists the technician's records, newest first (checkTime,
  * optional: only records whose time starts with it), each with the device's check data, and the
@@ -38,18 +39,6 @@ public final class DeviceApi {
         s.route(p + "deviceCheck.do", req -> {
             JsonObject t = req.technician();
             JsonObject device = device(s, req.require("deviceSn", "设备号"));
-            return Reply.ok(check(s, t, device));
-        });
-        s.route(p + "deviceCheckWithSupplier.do", req -> {
-            JsonObject t = req.technician();
-            JsonObject device = device(s, req.require("deviceSn", "设备号"));
-            String supplier = req.require("supplier", "供应商");
-            if (!supplier.equals(State.str(device, "supplier"))) {
-                throw new Fail(CHECK_REFUSED, "该设备不属于" + supplier);
-            }
-            if (req.intParam("deviceType", -1) != State.num(device, "deviceType")) {
-                throw new Fail(CHECK_REFUSED, "设备类型不符");
-            }
             return Reply.ok(check(s, t, device));
         });
         s.route(p + "deviceCheckRecord.do", req -> records(s, req.technician(), req.param("checkTime", "")));
@@ -105,7 +94,7 @@ public final class DeviceApi {
         JsonArray list = new JsonArray();
         int normal = 0;
         List<JsonObject> newestFirst = new ArrayList<>(mine);
-        java.util.Collections.reverse(newestFirst);
+        Collections.reverse(newestFirst);
         for (JsonObject r : newestFirst) {
             JsonObject device = s.state().find("devices", "deviceSn", State.str(r, "deviceSn"));
             JsonObject check = device != null && device.has("check") ? device.getAsJsonObject("check") : new JsonObject();

@@ -109,6 +109,7 @@ public class StandInServer {
         PushApi.register(this);
         OrderApi.register(this);
         DeviceApi.register(this); FeedbackApi.register(this);
+        AuthApi.register(this);
     }
 
     // ---------------------------------------------------------------- routes

@@ -110,6 +110,7 @@ public class StandInServer {
         OrderApi.register(this);
         MeApi.register(this);
         OrderWorkApi.register(this);
+        DeviceApi.register(this); FeedbackApi.register(this);
         AuthApi.register(this);
     }
 

@@ -110,7 +110,8 @@ public class StandInServer {
         OrderApi.register(this);
         MeApi.register(this);
         OrderWorkApi.register(this);
-        DeviceApi.register(this); FeedbackApi.register(this);
+        DeviceApi.register(this);
+        FeedbackApi.register(this);
         AuthApi.register(this);
     }
 

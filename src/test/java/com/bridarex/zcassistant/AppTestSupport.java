@@ -10,6 +10,9 @@ import com.bridarex.zcassistant.http.NetMannger;
 import com.bridarex.zcassistant.utils.SPUtils;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +27,11 @@ public final class AppTestSupport {
     /** Starts the stand-in and points the app at it (fresh preferences for this test's app). */
     public static StandInServer startServer() throws Exception {
         SPUtils.singleton = null;
+        // ButterKnife turns bound clicks off until a posted task runs; a test that ended right
+        // after a click would leave them off for the next one.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         StandInServer server = new StandInServer();
         server.start();
         SPUtils.getInstance().setBaseUrl(server.baseUrl());

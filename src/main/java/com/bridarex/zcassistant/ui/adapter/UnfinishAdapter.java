@@ -149,6 +149,7 @@ public class UnfinishAdapter extends BaseQuickAdapter<IndexOrderListBean.DataBea
         helper.addOnClickListener(R.id.feedback_btn);
         helper.addOnClickListener(R.id.cancel_task_btn);
         helper.addOnClickListener(R.id.edit_order_btn);
+        helper.addOnClickListener(R.id.location_btn);
 
     }
 

@@ -40,13 +40,6 @@ public final class MeApi {
         s.route(p + "serviceCount.do", req -> serviceCount(s, req));
         s.route(p + "findPushConfig.do", req -> Reply.ok(pushConfig(req.technician())));
         s.route(p + "updatePushConfig.do", req -> updatePushConfig(req));
-        s.route("api/openReg/getAuthTrainStatus.do", req -> {
-            JsonObject t = req.technician();
-            JsonObject d = new JsonObject();
-            d.addProperty("authTrainStatus", State.num(t, "authTrainStatus"));
-            d.addProperty("noPassReason", State.str(t, "noPassReason"));
-            return Reply.ok(d);
-        });
         s.route("api/technicianAgreement/getStatus.do", req -> {
             JsonObject d = new JsonObject();
             d.addProperty("agreementStatus", agreementStatus(req.technician()));

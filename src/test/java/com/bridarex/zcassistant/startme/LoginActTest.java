@@ -7,9 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bridarex.standin.StandInServer;
 import com.bridarex.zcassistant.AppTestSupport;
@@ -22,6 +28,7 @@ import com.bridarex.zcassistant.ui.fragments.OrdersFragment;
 import com.bridarex.zcassistant.utils.SPUtils;
 import com.bridarex.zcassistant.widgets.BottomBar;
 import com.bridarex.zcassistant.widgets.dialog.TipsNormalDialog;
+import com.bridarex.zcassistant.widgets.dialog.UserPrivateDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -139,5 +147,34 @@ public class LoginActTest {
         Intent next = waitForNext(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNotEquals("old-token", SPUtils.getInstance().getStringValue("LOGIN_TOKEN", ""));
+    }
+
+    @Test
+    public void firstStartAsksForThePrivacyConsentOnce() {
+        open();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UserPrivateDialog && dialog.isShowing());
+        Ui.click(dialog.findViewById(R.id.rtv_right_ok));
+        int shown = ShadowDialog.getShownDialogs().size();
+        open();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void homeListShowsTheDistanceFromThePhonesFix() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.92);
+        fix.setLongitude(116.46);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AppTestSupport.signIn(server, 1001);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(main);
+        AppTestSupport.waitUntil(() -> {
+            TextView distance = main.get().findViewById(R.id.tv_distance);
+            return distance != null && distance.getText().toString().endsWith("km");
+        });
     }
 }

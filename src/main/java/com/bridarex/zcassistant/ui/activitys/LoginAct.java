@@ -19,6 +19,7 @@ import com.bridarex.zcassistant.presents.mycenter.LoginPresentImp;
 import com.bridarex.zcassistant.utils.AppUtils;
 import com.bridarex.zcassistant.utils.SPUtils;
 import com.bridarex.zcassistant.utils.ToastUtils;
+import com.bridarex.zcassistant.widgets.dialog.UserPrivateDialog;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.OkHttpUtil;
 import com.okhttplib.callback.BaseCallBack2;
@@ -53,6 +54,21 @@ public class LoginAct extends BaseMvpActivity<LoginView, LoginPresentImp> implem
 
     @Override
     protected void initData() {
+        // The service agreement and privacy policy are asked for once, on the first start.
+        if (!SPUtils.getInstance().getValue("PRIVACY_AGREED", false)) {
+            UserPrivateDialog dialog = new UserPrivateDialog(mActivity);
+            dialog.setDialogClick(new UserPrivateDialog.DialogClick() {
+                @Override
+                public void sure() {
+                    SPUtils.getInstance().setValue("PRIVACY_AGREED", true);
+                }
+
+                @Override
+                public void cancel() {
+                }
+            });
+            dialog.show();
+        }
         // Logout and the forced logout clear the token, so they come back to the form.
         String userName = SPUtils.getInstance().getValue("USER_NAME", "");
         String password = SPUtils.getInstance().getValue("USER_PASSWORD", "");

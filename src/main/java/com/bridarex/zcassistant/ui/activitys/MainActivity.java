@@ -3,6 +3,9 @@ package com.bridarex.zcassistant.ui.activitys;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.bridarex.zcassistant.R;
 import com.bridarex.zcassistant.base.basemvp.BaseSupportActivity;
 import com.bridarex.zcassistant.models.MessageEvent;
@@ -53,6 +56,29 @@ public class MainActivity extends BaseSupportActivity {
         if (!AppUtils.isVisitor()) {
             releaseAndReconnect();
         }
+        saveLocation();
+    }
+
+    /**
+     * Keeps the phone's fix for the order lists' distances (LATITUDE, LONGITUDE) and the repair and
+     * removal photos' watermark (CURRENT_ADDRESS).
+     */
+    private void saveLocation() {
+        final LocationClient client = new LocationClient(this);
+        client.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                client.stop();
+                int type = location.getLocType();
+                if (type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation || type == BDLocation.TypeOffLineLocation) {
+                    SPUtils.getInstance().setValue("LATITUDE", location.getLatitude() + "");
+                    SPUtils.getInstance().setValue("LONGITUDE", location.getLongitude() + "");
+                    SPUtils.getInstance().setValue("CURRENT_ADDRESS", location.getAddress().province + location.getAddress().city
+                            + location.getAddress().district + location.getAddress().street + location.getAddress().streetNumber);
+                }
+            }
+        });
+        client.start();
     }
 
     @Override

@@ -56,8 +56,10 @@ import okhttp3.mockwebserver.RecordedRequest;
  * <li>{@link OrderApi}: api/technician/ order lists, counts, take and cancel, car orders, visit
  * status, location, install / repair / removal details and submits (seed "orders", "cars",
  * "devices", "provinces", "cities", "areas").</li>
- * <li>Seed data no area serves yet: "products", "businesses", each device's "check", each
- * technician's "pushConfig" and "areaResponsibleName".</li>
+ * <li>{@link MeApi}: the "me" tab (password, income, records, push settings, agreement);
+ * {@link OrderWorkApi}: the device check with supplier; {@link DeviceApi}: device checks and their
+ * history; {@link FeedbackApi}: order feedback and plate / VIN recognition; {@link AuthApi}:
+ * certification and regions.</li>
  * <li>Hooks for tests and manual runs, under "standin/": push.do (uid, message), expire.do (uid),
  * assign.do (orderNo, uid), review.do (orderNo, pass=1|0, reason), order.do (orderNo: the order as
  * stored). The same from Java: push().send, UserApi.expire, OrderApi.assign / review / order,

@@ -3,7 +3,6 @@ package com.bridarex.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,11 +14,9 @@ import java.util.regex.Pattern;
 /**
  * Technician certification and the region lists it picks from.
  *
- * <p><b>ID card recognition cannot read images here.</b> openReg/uploadIdCardImg.do takes the
- * card's printed text from the uploaded file's bytes, read as UTF-8 (a picture with that text
- * appended, or a text file): the lines "姓名 …", "住址 …" and "公民身份号码 …" for the front side,
- * "签发机关 …" for the back. A test controls what is "recognised" by what it writes into the file;
- * a file without those lines counts as an unreadable photo.
+ * <p>openReg/uploadIdCardImg.do reads the card's printed text in the uploaded picture with
+ * tesseract ({@link Ocr}): the lines "姓名 …", "住址 …" and "公民身份号码 …" on the front side,
+ * "签发机关 …" on the back. A picture without those lines counts as an unreadable photo.
  *
  * <ul>
  * <li>openReg/getAdeptProductList.do, getConcatBusinessList.do: seed "products", "businesses"
@@ -161,7 +158,7 @@ public final class AuthApi {
             throw new Fail(Reply.MISSING_FIELD, "身份证照片不能为空");
         }
         boolean front = !"back".equals(req.param("idCardSide", "front"));
-        String text = new String(photo, StandardCharsets.UTF_8);
+        String text = Ocr.read(photo);
         JsonObject d = new JsonObject();
         if (front) {
             Matcher name = NAME.matcher(text);

@@ -3,22 +3,19 @@ package com.bridarex.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.ByteBuffer;
-import java.nio.charset.CharacterCodingException;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Order feedback and plate / VIN recognition, under "api/technician/", all needing a login.
  *
- * <p>The stand-in cannot read images. recognitionImgs.do takes the uploaded picture's bytes
- * (multipart field "file") as the text seen on it: a test's "photo" is a file holding the plate or
- * VIN text. typeId 2007 reads a VIN (17 letters and digits, no I, O, Q), any other typeId a plate
- * (a province character, a letter, 5 or 6 letters and digits). Text of that form is answered as
- * recognised, in the shape CarNoOrcBean reads: data {message {status 0}, cardsinfo [{items
- * [{content}]}]}; anything else (a real photo, an empty file, other text) is "no text found":
- * message.status -1 and no cards.
+ * <p>recognitionImgs.do reads the text in the uploaded picture (multipart field "file") with
+ * tesseract ({@link Ocr}). typeId 2007 looks for a VIN (17 letters and digits, no I, O, Q), any
+ * other typeId for a plate (a province character, a letter, 5 or 6 letters and digits). The first
+ * one found is answered as recognised, in the shape CarNoOrcBean reads: data {message {status 0},
+ * cardsinfo [{items [{content}]}]}; none found (no text, other text, not a picture) is "no text
+ * found": message.status -1 and no cards.
  *
  * <p>andOrderFeedback.do (JSON body: orderNo, problemTipe, problem, problemImg as comma-joined
  * image keys, technicianName, technicianPhone) stores a feedback on one of the technician's orders
@@ -59,14 +56,13 @@ public final class FeedbackApi {
             if (picture == null) {
                 throw new Fail(Reply.MISSING_FIELD, "图片不能为空");
             }
-            String text = text(picture);
-            Pattern form = req.intParam("typeId", 0) == OCR_VIN ? VIN : PLATE;
+            Matcher found = (req.intParam("typeId", 0) == OCR_VIN ? VIN : PLATE).matcher(Ocr.read(picture));
             JsonObject message = new JsonObject();
             JsonArray cards = new JsonArray();
-            if (text != null && form.matcher(text).matches()) {
+            if (found.find()) {
                 message.addProperty("status", 0);
                 JsonObject item = new JsonObject();
-                item.addProperty("content", text);
+                item.addProperty("content", found.group());
                 JsonArray items = new JsonArray();
                 items.add(item);
                 JsonObject card = new JsonObject();
@@ -105,14 +101,5 @@ public final class FeedbackApi {
         f.addProperty("createTime", State.now());
         s.state().list("feedbacks").add(f);
         return Reply.ok();
-    }
-
-    /** The bytes as UTF-8 text, trimmed; null when they are not text (e.g. a JPEG). */
-    private static String text(byte[] bytes) {
-        try {
-            return StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString().trim();
-        } catch (CharacterCodingException e) {
-            return null;
-        }
     }
 }

@@ -27,6 +27,7 @@ import com.bridarex.standin.State;
 import com.bridarex.standin.StandInServer;
 import com.bridarex.zcassistant.AppTestSupport;
 import com.bridarex.zcassistant.R;
+import com.bridarex.zcassistant.TextPicture;
 import com.bridarex.zcassistant.models.TechnicianAuthDetailBO;
 import com.bridarex.zcassistant.ui.activitys.userauth.MyUserVerityDetailAct;
 import com.bridarex.zcassistant.ui.activitys.userauth.MyUserVerityInfoAct;
@@ -49,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -391,7 +391,7 @@ public class CertificationTest {
         SPUtils.getInstance().setStringValue("AUTHINFO_" + uid, GsonUtil.GsonString(bo));
     }
 
-    /** Taps the photo, picks the camera, photographs a card holding cardText, returns the result. */
+    /** Taps the photo, picks the camera, photographs a card showing cardText, returns the result and waits for its upload. */
     static void takeIdPhoto(Activity act, int photoId, String cardText) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -401,14 +401,14 @@ public class CertificationTest {
         Intent toCamera = shadowOf(act).getNextStartedActivityForResult().intent;
         File card = new File(app.getFilesDir(), "card.png");
         try (FileOutputStream out = new FileOutputStream(card)) {
-            out.write(cardText.getBytes(StandardCharsets.UTF_8));
+            out.write(TextPicture.png(cardText));
         }
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, toCamera).setup().get();
         ViewGroup form = (ViewGroup) ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(1)).setText(card.getPath());
         form.getChildAt(2).performClick();
         shadowOf(act).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        idle();
+        AppTestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Starts the activity (the intent's component when type is null) and keeps it for tearDown. */

@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import com.bridarex.standin.StandInServer;
 import com.bridarex.zcassistant.AppTestSupport;
 import com.bridarex.zcassistant.R;
+import com.bridarex.zcassistant.TextPicture;
 import com.bridarex.zcassistant.models.MessageEvent;
 import com.bridarex.zcassistant.ui.activitys.orderlist.CarNoOcrActvity;
 
@@ -27,8 +28,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
-
-import java.nio.charset.StandardCharsets;
 
 /** The plate camera screen: the picture goes to the stand-in, the plate read comes back as event 10006. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,13 +78,13 @@ public class CarNoOcrTest {
         CarNoOcrActvity activity = Robolectric.buildActivity(CarNoOcrActvity.class,
                 new Intent().putExtra("OcrType", 19)).setup().get();
 
-        PictureCamera.picture = new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0};
+        PictureCamera.picture = TextPicture.png("");
         activity.findViewById(R.id.btnShutter).performClick();
         AppTestSupport.waitUntil(() -> "识别失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(events.plate);
         assertFalse(activity.isFinishing());
 
-        PictureCamera.picture = "京A12345".getBytes(StandardCharsets.UTF_8);
+        PictureCamera.picture = TextPicture.png("京A12345");
         activity.findViewById(R.id.btnShutter).performClick();
         AppTestSupport.waitUntil(() -> events.plate != null);
         assertEquals("京A12345", events.plate);

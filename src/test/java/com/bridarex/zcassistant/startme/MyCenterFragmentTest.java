@@ -93,9 +93,9 @@ public class MyCenterFragmentTest {
     public void failedPreCheckShowsTheServersTip() {
         server.state().technician(1001).addProperty("authTrainStatus", 3);
         Ui.click(meTab().findViewById(R.id.rl_hezuoxieyi));
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "您尚未通过技师认证培训，暂不能签定合作协议"));
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "您尚未通过技师认证培训，暂不能签定合作协议") != null);
     }
 
     @Test

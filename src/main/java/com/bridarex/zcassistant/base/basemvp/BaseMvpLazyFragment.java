@@ -1,7 +1,5 @@
 package com.bridarex.zcassistant.base.basemvp;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -14,53 +12,29 @@ import com.bridarex.zcassistant.R;
 import com.bridarex.zcassistant.models.MessageEvent;
 import com.bridarex.zcassistant.presents.baseIpresents.BasePresenter;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-import me.yokeyword.fragmentation.SupportFragment;
-
 /**
- * SupportFragment with a presenter that loads lazily. onCreateView inflates getLayoutId, binds the
- * views, makes the empty view when isEmptyLayout says so, gets the presenter from initPresenter
- * and attaches this view to it, so the presenter can be used (e.g. from onResume or the host) even
- * while the fragment is hidden; initView, initData and setListener run, in that order, the first
- * time the fragment is visible to the user (onLazyInitView). onCreate registers on EventBus when
- * isRegisterEventBus says so, onDestroy unregisters.
+ * BaseLazyFragment with a presenter. When the view is made, after the views are bound, it makes the
+ * empty view when isEmptyLayout says so and attaches this view to the presenter from
+ * initPresenter, so the presenter can be used (e.g. from onResume or the host) even while the
+ * fragment is hidden; initView, initData and setListener still wait for the first time the
+ * fragment is visible. onDestroyView detaches the presenter. Posted MessageEvents reach
+ * receiveEvent while registered.
  */
-public abstract class BaseMvpLazyFragment<V, P extends BasePresenter<V>> extends SupportFragment {
-    protected Context mContext;
-    protected Activity mActivity;
+public abstract class BaseMvpLazyFragment<V, P extends BasePresenter<V>> extends BaseLazyFragment {
     protected P presenter;
     /** Empty view for lists (image and text), made only when isEmptyLayout returns true. */
     protected View mEmptyLayout;
     protected TextView mEmptyText;
     protected ImageView mEmptyImg;
-    private Unbinder mUnbinder;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mActivity = getActivity();
-        mContext = mActivity;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (isRegisterEventBus()) {
-            EventBus.getDefault().register(this);
-        }
-    }
 
     @SuppressWarnings("unchecked")
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        mUnbinder = ButterKnife.bind(this, view);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         if (isEmptyLayout()) {
             mEmptyLayout = inflater.inflate(R.layout.layout_empty_view, null);
             mEmptyText = (TextView) mEmptyLayout.findViewById(R.id.empty_text);
@@ -74,31 +48,11 @@ public abstract class BaseMvpLazyFragment<V, P extends BasePresenter<V>> extends
     }
 
     @Override
-    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
-        super.onLazyInitView(savedInstanceState);
-        initView();
-        initData();
-        setListener();
-    }
-
-    @Override
     public void onDestroyView() {
-        super.onDestroyView();
         if (presenter != null) {
             presenter.dettach();
         }
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (isRegisterEventBus()) {
-            EventBus.getDefault().unregister(this);
-        }
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -108,21 +62,9 @@ public abstract class BaseMvpLazyFragment<V, P extends BasePresenter<V>> extends
         }
     }
 
-    protected abstract int getLayoutId();
-
     public abstract P initPresenter();
 
-    protected abstract void initView();
-
-    protected abstract void initData();
-
-    protected abstract void setListener();
-
     protected boolean isEmptyLayout() {
-        return false;
-    }
-
-    protected boolean isRegisterEventBus() {
         return false;
     }
 

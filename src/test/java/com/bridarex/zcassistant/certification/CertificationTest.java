@@ -306,6 +306,7 @@ public class CertificationTest {
         AppTestSupport.waitUntil(() -> rowNamed(left, R.id.tv_name, "广东省") != null);
         click(rowNamed(left, R.id.tv_name, "广东省"));
         RecyclerView right = provinces.findViewById(R.id.re_city);
+        AppTestSupport.waitUntil(() -> right.getAdapter().getItemCount() > 0);
         AppTestSupport.waitUntil(() -> rowNamed(right, R.id.tv_name, "广州市") != null);
         click(rowNamed(right, R.id.tv_name, "广州市"));
         Activity areas = start(null, next(provinces));

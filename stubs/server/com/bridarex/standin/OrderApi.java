@@ -21,7 +21,8 @@ import java.util.Set;
  * doorDateTime, orderRemark, approveReason, isSzSame (1: the install must send its address),
  * installConfirm (photo keys, comma-joined), expectFinishMinutes (deadline from the start),
  * devices [{deviceType (0 wired, 1 wireless, 3 other), deviceSn, deviceProvider, deviceModel,
- * devicePosition, serviceReson (repair)}]}.
+ * devicePosition, serviceReson (repair: code 1 offline, 2 not locating, 3 battery, 4 other),
+ * resonDetail (repair: the reason's text)}]}.
  *
  * <p>orderStatus: 0 to take, 1 to install (unfinished), 2 under review, 3 returned, 4 finished,
  * 6 abnormal. Taking moves 0 to 1 and gives the order to the technician; cancelling moves 1 back

@@ -15,11 +15,8 @@ import okio.Buffer;
 /**
  * Object storage. "api/service/osssign.do" (needs a login) answers {bucket, endpoint, signature}:
  * the endpoint is this server's base URL, so the OSS SDK, seeing an IP host, addresses objects
- * path-style at /BUCKET/KEY here (the app's keys look like "BUCKET/1700000000000.jpg"). The SDK
- * then takes its Host header from ClientConfiguration.setIpWithHeader, which the app's
- * AliyunOSSClient leaves unset (null: the upload fails before it is sent), so a test sets it on
- * AliyunOSSClient's static conf, e.g. to "127.0.0.1:PORT". Under Robolectric every host name that
- * resolves counts as an IP to the SDK, so a named endpoint changes nothing. The signature ("OSS
+ * path-style at /BUCKET/KEY here (the app's keys look like "BUCKET/1700000000000.jpg"), with the
+ * Host header that AliyunOSSClient sets from the endpoint. The signature ("OSS
  * standin:...") is what the SDK sends back as Authorization; a PUT whose Authorization was not
  * handed out is refused (403, OSS error XML). A PUT stores the bytes under its path and under its
  * path without the first (bucket) segment, so either addressing style finds the object at /KEY,

@@ -1,5 +1,7 @@
 package com.bridarex.aliyunoss;
 
+import android.net.Uri;
+
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -128,6 +130,9 @@ public class AliyunOSSClient {
                 return AliyunOSSClient.this.signContent;
             }
         };
+        // The SDK addresses an IP endpoint path-style and sends this as its Host header; a named
+        // OSS host ignores it.
+        conf.setIpWithHeader(Uri.parse(AliyunConfig.endpoint).getAuthority());
         OSS oss = new OSSClient(SampleApplicationContext.context, AliyunConfig.endpoint, credentialProvider, conf);
         Logger.e("LocalFile", file.getAbsolutePath());
         // The bucket name is repeated as a key prefix; the millisecond timestamp means two uploads

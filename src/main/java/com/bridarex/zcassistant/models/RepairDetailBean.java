@@ -38,6 +38,7 @@ public class RepairDetailBean {
     public static class DataBean {
 
         private String carVin;
+        private String carNum;
         private String carModel;
         private String installRemark;
         private String installMode;
@@ -53,6 +54,10 @@ public class RepairDetailBean {
 
         public void setCarVin(String carVin) {
             this.carVin = carVin;
+        }
+
+        public String getCarNum() {
+            return carNum;
         }
 
         public String getCarModel() {

@@ -18,8 +18,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import com.alibaba.sdk.android.oss.ClientConfiguration;
-import com.bridarex.aliyunoss.AliyunOSSClient;
 import com.bridarex.standin.State;
 import com.bridarex.standin.StandInServer;
 import com.bridarex.zcassistant.AppTestSupport;
@@ -97,11 +95,6 @@ public class OrderFeedBackTest {
 
     @Test
     public void feedbackWithAPhotoIsStoredAndListedInTheHistory() throws Exception {
-        // The stand-in's OSS is on an IP address: the OSS SDK then needs the Host header set.
-        AliyunOSSClient.getInstance();
-        java.lang.reflect.Field conf = AliyunOSSClient.class.getDeclaredField("conf");
-        conf.setAccessible(true);
-        ((ClientConfiguration) conf.get(null)).setIpWithHeader("127.0.0.1:" + server.port());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -133,6 +126,7 @@ public class OrderFeedBackTest {
         RecyclerView rows = history.findViewById(R.id.rv_receive);
         GridView photos = rows.getChildAt(0).findViewById(R.id.gv_evaluate);
         assertEquals(1, photos.getAdapter().getCount());
+        AppTestSupport.waitUntil(() -> photos.getChildCount() == 1);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class InstallOrderTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         AppTestSupport.signIn(server, 1001);
-        OrderWork.allowOssUploads(server);
+        OrderWork.allowPhotos();
     }
 
     @After

@@ -18,9 +18,6 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.sdk.android.oss.ClientConfiguration;
-import com.bridarex.aliyunoss.AliyunOSSClient;
-import com.bridarex.standin.StandInServer;
 import com.bridarex.zcassistant.AppTestSupport;
 import com.bridarex.zcassistant.R;
 import com.bridarex.zcassistant.ui.activitys.orderlist.InputDeviceSnAct;
@@ -43,17 +40,10 @@ final class OrderWork {
     }
 
     /**
-     * Photos for this test's app: the stand-in serves OSS on an IP address, which the OSS SDK
-     * addresses path-style and only with a Host header taken from
-     * ClientConfiguration.setIpWithHeader (the app's own endpoint is a named OSS host that needs
-     * none), so the test sets it on the client's configuration; FileProvider keeps the folders of
-     * the first test's app in a static cache, which is emptied for this one's.
+     * Photos for this test's app: FileProvider keeps the folders of the first test's app in a
+     * static cache, which is emptied for this one's.
      */
-    static void allowOssUploads(StandInServer server) throws Exception {
-        AliyunOSSClient.getInstance();
-        Field conf = AliyunOSSClient.class.getDeclaredField("conf");
-        conf.setAccessible(true);
-        ((ClientConfiguration) conf.get(null)).setIpWithHeader("127.0.0.1:" + server.port());
+    static void allowPhotos() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();

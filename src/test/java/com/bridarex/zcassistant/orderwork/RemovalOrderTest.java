@@ -37,7 +37,7 @@ public class RemovalOrderTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         AppTestSupport.signIn(server, 1001);
-        OrderWork.allowOssUploads(server);
+        OrderWork.allowPhotos();
     }
 
     @After

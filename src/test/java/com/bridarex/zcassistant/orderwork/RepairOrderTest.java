@@ -32,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /** The repair order screen: a replacement serial scanned and checked with its supplier, photos, submit. */
@@ -46,7 +48,7 @@ public class RepairOrderTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         AppTestSupport.signIn(server, 1001);
-        OrderWork.allowOssUploads(server);
+        OrderWork.allowPhotos();
     }
 
     @After
@@ -104,6 +106,12 @@ public class RepairOrderTest {
         View first = scanReplacement("868120300010002");
         TextView replacement = first.findViewById(R.id.editext_device_replace);
         AppTestSupport.waitUntil(() -> "868120300010002".equals(replacement.getText().toString()));
+        OrderWork.tap(first.findViewById(R.id.check_device_reason));
+        ArrayList<View> reason = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(reason,
+                "故障原因:设备不在线,三天未上线", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, reason.size());
+        ShadowDialog.getLatestDialog().dismiss();
         RepairOrderDetailAct screen = controller.get();
         AdapterView<?> grid = first.findViewById(R.id.gv_device_img);
         OrderWork.takePhoto(screen, grid, 0);
@@ -118,6 +126,7 @@ public class RepairOrderTest {
         assertEquals("检修成功", ((TextView) finish.findViewById(R.id.tv_success)).getText().toString());
         JsonObject order = OrderApi.order(server, "JX202403010310");
         assertEquals(2, order.get("orderStatus").getAsInt());
+        assertEquals("京L10013", order.getAsJsonObject("repair").get("carNum").getAsString());
         JsonObject replaced = order.getAsJsonArray("devices").get(0).getAsJsonObject();
         assertEquals("868120300010002", replaced.get("deviceSn").getAsString());
         assertEquals(2, replaced.get("repairScheme").getAsInt());

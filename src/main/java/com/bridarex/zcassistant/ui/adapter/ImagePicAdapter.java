@@ -2,6 +2,7 @@ package com.bridarex.zcassistant.ui.adapter;
 
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -54,7 +55,7 @@ public class ImagePicAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            view = View.inflate(mContext, R.layout.item_image_pic_layout, null);
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_image_pic_layout, parent, false);
         }
         final PhotoView pv = (PhotoView) view.findViewById(R.id.pv_pic_item);
         final String url = mList_url.get(position);

@@ -943,6 +943,7 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
                 }
                 bean.setCarModel(vehicleModel);
                 bean.setCarVin(vin);
+                bean.setCarNum(detail.getCarNum());
                 bean.setWirelessDeviceCount(wirelessDeviceCount + "");
                 bean.setWirelineDeviceCount(wirelineDeviceCount + "");
                 bean.setOtherDeviceCount(otherDeviceCount + "");

@@ -303,10 +303,11 @@ public class CertificationTest {
         click(act.findViewById(R.id.rl_service));
         Activity provinces = start(null, next(act));
         RecyclerView left = provinces.findViewById(R.id.re_province);
-        AppTestSupport.waitUntil(() -> rowNamed(left, R.id.tv_name, "广东省") != null);
-        click(rowNamed(left, R.id.tv_name, "广东省"));
         RecyclerView right = provinces.findViewById(R.id.re_city);
-        AppTestSupport.waitUntil(() -> right.getAdapter().getItemCount() > 0);
+        // The first province's cities load on opening; a later answer would replace the chosen ones.
+        AppTestSupport.waitUntil(() -> rowNamed(left, R.id.tv_name, "广东省") != null
+                && right.getAdapter().getItemCount() > 0);
+        click(rowNamed(left, R.id.tv_name, "广东省"));
         AppTestSupport.waitUntil(() -> rowNamed(right, R.id.tv_name, "广州市") != null);
         click(rowNamed(right, R.id.tv_name, "广州市"));
         Activity areas = start(null, next(provinces));

@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bridarex.standin.State;
 import com.bridarex.standin.StandInServer;
 import com.bridarex.zcassistant.AppTestSupport;
 import com.bridarex.zcassistant.R;
+import com.bridarex.zcassistant.ui.activitys.MainActivity;
 import com.bridarex.zcassistant.ui.activitys.orderlist.InstallOrderDetailAct;
 import com.bridarex.zcassistant.ui.activitys.orderlist.SearchIndexAct;
 import com.bridarex.zcassistant.ui.fragments.IndexFragment;
@@ -36,11 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The home tab hosted as the main frame hosts it, against the stand-in server. */
+/** The home tab of the main frame, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
     private StandInServer server;
-    private Activity activity;
+    private MainActivity activity;
+    private View home;
     private RecyclerView list;
 
     @Before
@@ -53,13 +56,19 @@ public class IndexFragmentTest {
         server.shutdown();
     }
 
+    /** Opens the main frame on the home tab. */
+    private void openHome() {
+        activity = Ui.main(0);
+        home = Ui.tab(activity, IndexFragment.class).getView();
+        list = home.findViewById(R.id.rv_receive);
+    }
+
     private void open(boolean grab) {
-        activity = Ui.host(IndexFragment.newInstance());
-        list = activity.findViewById(R.id.rv_receive);
+        openHome();
         if (grab) {
-            SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_view_receive);
+            SmartRefreshLayout refresh = home.findViewById(R.id.refresh_view_receive);
             AppTestSupport.waitUntil(() -> !Ui.orders(list).isEmpty() && !refresh.isRefreshing());
-            activity.findViewById(R.id.ll_wdqd).performClick();
+            home.findViewById(R.id.ll_wdqd).performClick();
             AppTestSupport.waitUntil(() -> Ui.orders(list).contains("AZ202403010201"));
         } else {
             AppTestSupport.waitUntil(() -> Ui.orders(list).size() == 3);
@@ -71,7 +80,7 @@ public class IndexFragmentTest {
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -141,8 +150,7 @@ public class IndexFragmentTest {
     public void aListTheServerCannotSendSaysSo() throws Exception {
         AppTestSupport.signIn(server, 1001);
         server.shutdown();
-        activity = Ui.host(IndexFragment.newInstance());
-        list = activity.findViewById(R.id.rv_receive);
+        openHome();
         AppTestSupport.waitUntil(() -> Ui.find(list, "拉取指派单失败") != null);
     }
 
@@ -151,15 +159,15 @@ public class IndexFragmentTest {
         AppTestSupport.signIn(server, 1001);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         open(false);
-        activity.findViewById(R.id.scanning_id).performClick();
+        home.findViewById(R.id.scanning_id).performClick();
         Ui.tapText(Ui.popup().getContentView(), "扫描车牌号");
-        IndexFragment home = (IndexFragment) ((HostActivity) activity).findFragment(IndexFragment.class);
+        IndexFragment fragment = Ui.tab(activity, IndexFragment.class);
         assertEquals(EtScanPlateActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        home.onActivityResult(19, Activity.RESULT_OK, new Intent().putStringArrayListExtra("listResult", new ArrayList<>(Arrays.asList("京A1"))));
+        fragment.onActivityResult(19, Activity.RESULT_OK, new Intent().putStringArrayListExtra("listResult", new ArrayList<>(Arrays.asList("京A1"))));
         assertEquals("车牌不合法", Ui.toast());
-        home.onActivityResult(19, Activity.RESULT_OK, new Intent().putStringArrayListExtra("listResult", new ArrayList<>(Arrays.asList("京A10001"))));
+        fragment.onActivityResult(19, Activity.RESULT_OK, new Intent().putStringArrayListExtra("listResult", new ArrayList<>(Arrays.asList("京A10001"))));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchIndexAct.class.getName(), next.getComponent().getClassName());
         assertEquals("京A10001", next.getStringExtra("search"));
@@ -189,8 +197,7 @@ public class IndexFragmentTest {
     @Test
     public void theCertificationStateShowsAndAnUncertifiedTechnicianIsAskedToCertify() {
         AppTestSupport.signIn(server, 1002);
-        activity = Ui.host(IndexFragment.newInstance());
-        list = activity.findViewById(R.id.rv_receive);
+        openHome();
         AppTestSupport.waitUntil(() -> text(R.id.tv_auth).equals("认证未提交") && Ui.orders(list).size() == 3);
         Ui.tapInRow(list, null, R.id.takeing_order_btn);
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TipsNormalDialog);
@@ -202,18 +209,17 @@ public class IndexFragmentTest {
     public void theAgreementPromptShowsOnceADay() {
         AppTestSupport.signIn(server, 1001);
         SPUtils.getInstance().setValue("isTipAgreement", true);
-        Ui.host(IndexFragment.newInstance());
+        Ui.main(0);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("请签定《合作协议》", ((TextView) prompt.findViewById(R.id.tv_title)).getText().toString());
-        Ui.host(IndexFragment.newInstance());
+        Ui.main(0);
         assertEquals(prompt, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void aVisitorSeesTheSampleOrdersAndIsAskedToRegister() {
         SPUtils.getInstance().setIntValue("ISVISITOR", 1);
-        activity = Ui.host(IndexFragment.newInstance());
-        list = activity.findViewById(R.id.rv_receive);
+        openHome();
         AppTestSupport.waitUntil(() -> Ui.orders(list).size() == 3);
         assertEquals(Arrays.asList("京A10001", "京B10003", "京D10005"), Ui.plates(list));
         assertEquals("您好,游客", text(R.id.tv_user_name));

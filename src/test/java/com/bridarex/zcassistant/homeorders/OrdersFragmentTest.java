@@ -17,6 +17,7 @@ import com.bridarex.standin.State;
 import com.bridarex.standin.StandInServer;
 import com.bridarex.zcassistant.AppTestSupport;
 import com.bridarex.zcassistant.R;
+import com.bridarex.zcassistant.ui.activitys.MainActivity;
 import com.bridarex.zcassistant.ui.activitys.orderlist.InstallOrderDetailAct;
 import com.bridarex.zcassistant.ui.fragments.AbnomalyFragment;
 import com.bridarex.zcassistant.ui.fragments.CheckingFragment;
@@ -35,19 +36,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** The orders tab hosted as the main frame hosts it: five lists of the technician's orders. */
+/** The orders tab of the main frame: five lists of the technician's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersFragmentTest {
     private StandInServer server;
-    private HostActivity activity;
+    private MainActivity activity;
     private OrdersFragment orders;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         AppTestSupport.signIn(server, 1001);
-        activity = Ui.host(new OrdersFragment());
-        orders = activity.findFragment(OrdersFragment.class);
+        activity = Ui.main(1);
+        orders = Ui.tab(activity, OrdersFragment.class);
     }
 
     @After
@@ -65,13 +66,13 @@ public class OrdersFragmentTest {
     }
 
     private RecyclerView show(int tab, Class<? extends Fragment> page, int rows) {
-        ((ViewPager) activity.findViewById(R.id.pager_myorder)).setCurrentItem(tab);
+        ((ViewPager) orders.getView().findViewById(R.id.pager_myorder)).setCurrentItem(tab);
         AppTestSupport.waitUntil(() -> list(page) != null && Ui.orders(list(page)).size() == rows);
         return list(page);
     }
 
     private String count(int tab) {
-        TabLayout tabs = activity.findViewById(R.id.tab_myorder);
+        TabLayout tabs = orders.getView().findViewById(R.id.tab_myorder);
         return ((TextView) tabs.getTabAt(tab).getCustomView().findViewById(R.id.tv_count_title)).getText().toString();
     }
 
@@ -92,6 +93,17 @@ public class OrdersFragmentTest {
         assertEquals(Arrays.asList("AZ202403010501", "JX202403010502"), Ui.orders(show(2, ReturnBackFragment.class, 2)));
         assertEquals(Arrays.asList("AZ202403010701"), Ui.orders(show(3, AbnomalyFragment.class, 1)));
         assertEquals(Arrays.asList("AZ202403010603", "AZ202403010602", "AZ202403010601"), Ui.orders(show(4, FinishFragment.class, 3)));
+    }
+
+    @Test
+    public void switchingBetweenThePagesInAnyOrderKeepsEachList() {
+        show(0, UnFinishFragment.class, 10);
+        TabLayout tabs = orders.getView().findViewById(R.id.tab_myorder);
+        for (int tab : new int[]{2, 0, 4, 2, 1, 3, 0, 3, 4, 1, 2}) {
+            tabs.getTabAt(tab).select();
+            AppTestSupport.waitUntil(() -> true);
+        }
+        assertEquals(Arrays.asList("AZ202403010501", "JX202403010502"), Ui.orders(show(2, ReturnBackFragment.class, 2)));
     }
 
     @Test

@@ -12,7 +12,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bridarex.zcassistant.AppTestSupport;
+import com.bridarex.zcassistant.R;
 import com.bridarex.zcassistant.models.IndexOrderListBean;
+import com.bridarex.zcassistant.ui.activitys.MainActivity;
+import com.bridarex.zcassistant.ui.fragments.MainFragment;
+import com.bridarex.zcassistant.widgets.BottomBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -25,16 +29,24 @@ import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-/** Screen helpers of this area's tests: host a tab, read a list, tap a row's button or a text. */
+/** Screen helpers of this area's tests: open a tab of the main frame, read a list, tap a row's button or a text. */
 final class Ui {
     private Ui() {
     }
 
-    static HostActivity host(SupportFragment fragment) {
-        HostActivity.next = fragment;
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().visible().get();
+    /** The main frame as a login opens it, with the bottom bar's tab (0 home, 1 orders) tapped. */
+    static MainActivity main(int tab) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        if (tab > 0) {
+            ((BottomBar) activity.findViewById(R.id.bottomBar)).getItem(tab).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The main frame's tab fragment of that class. */
+    static <T extends SupportFragment> T tab(MainActivity main, Class<T> tab) {
+        return main.findFragment(MainFragment.class).findChildFragment(tab);
     }
 
     /** Order numbers the list shows, once the list has finished loading. */

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import com.bridarex.zcassistant.utils.SPUtils;
 import com.bridarex.zcassistant.widgets.BottomBar;
 import com.bridarex.zcassistant.widgets.dialog.TipsNormalDialog;
 import com.bridarex.zcassistant.widgets.dialog.UserPrivateDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +139,27 @@ public class LoginActTest {
         MainFragment frame = main.get().findFragment(MainFragment.class);
         assertTrue(frame.findChildFragment(OrdersFragment.class).isHidden());
         assertTrue(ShadowDialog.getLatestDialog() instanceof TipsNormalDialog);
+    }
+
+    @Test
+    public void aVisitorAfterALogoutSeesTheSampleOrders() {
+        LoginAct activity = open();
+        login(activity, "13800000001", "123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, waitForNext(activity)).setup();
+        opened.add(main);
+        Ui.click(((BottomBar) main.get().findViewById(R.id.bottomBar)).getItem(2));
+        Ui.click(main.get().findViewById(R.id.loginout_btn));
+        Ui.click(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        ActivityController<LoginAct> again = Robolectric.buildActivity(LoginAct.class, Ui.started(main.get(), LoginAct.class)).setup();
+        opened.add(again);
+        Ui.click(again.get().findViewById(R.id.tv_visitor));
+
+        ActivityController<MainActivity> visitor = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(again.get()).getNextStartedActivity()).setup();
+        opened.add(visitor);
+        View home = visitor.get().findFragment(MainFragment.class).findChildFragment(IndexFragment.class).getView();
+        RecyclerView list = home.findViewById(R.id.rv_receive);
+        AppTestSupport.waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
     }
 
     @Test

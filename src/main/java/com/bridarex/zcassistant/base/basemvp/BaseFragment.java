@@ -21,7 +21,9 @@ import butterknife.Unbinder;
 /**
  * Fragment without a presenter. onCreate registers on EventBus when isRegisterEventBus says so
  * (onDestroy unregisters, so events also reach it while its view is gone); onCreateView inflates
- * getLayoutId and binds the views, then initView, initData and setListener run in that order.
+ * getLayoutId and binds the views, then initView, initData and setListener run in that order. The
+ * views stay bound until onDestroy: a pager page loses its view while its requests and events may
+ * still arrive.
  */
 public abstract class BaseFragment extends Fragment {
     protected Context mContext;
@@ -60,17 +62,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         if (isRegisterEventBus()) {
             EventBus.getDefault().unregister(this);
         }

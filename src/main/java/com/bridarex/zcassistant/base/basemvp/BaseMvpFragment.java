@@ -14,8 +14,8 @@ import com.bridarex.zcassistant.presents.baseIpresents.BasePresenter;
 /**
  * BaseFragment with a presenter, e.g. a page of a ViewPager. Each time the view is made, after the
  * views are bound, it makes the empty view when isEmptyLayout says so and attaches this view to
- * the presenter from initPresenter, before initView, initData and setListener run; onDestroyView
- * detaches it.
+ * the presenter (from initPresenter the first time), before initView, initData and setListener
+ * run; onDestroy detaches it, so a reply that comes after the page's view is gone still lands.
  */
 public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends BaseFragment {
     protected P presenter;
@@ -34,7 +34,9 @@ public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends Bas
             mEmptyText = (TextView) mEmptyLayout.findViewById(R.id.empty_text);
             mEmptyImg = (ImageView) mEmptyLayout.findViewById(R.id.empty_img);
         }
-        presenter = initPresenter();
+        if (presenter == null) {
+            presenter = initPresenter();
+        }
         if (presenter != null) {
             presenter.attach((V) this);
         }
@@ -42,11 +44,11 @@ public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends Bas
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         if (presenter != null) {
             presenter.dettach();
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     public abstract P initPresenter();

@@ -103,6 +103,7 @@ public class LoginAct extends BaseMvpActivity<LoginView, LoginPresentImp> implem
                 break;
             case R.id.tv_visitor://游客浏览
                 SPUtils.getInstance().setIntValue("ISVISITOR", 1);
+                SPUtils.getInstance().removeKey(SPUtils.USER_AUTH_STATUS);
                 AppUtils.jump2Next(mActivity, MainActivity.class, null, true);
                 break;
             case R.id.tv_user_private:

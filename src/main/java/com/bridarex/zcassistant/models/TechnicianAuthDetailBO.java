@@ -34,7 +34,7 @@ public class TechnicianAuthDetailBO {
     private String cityResponsibleId;
     private String cityResponsibleName;
     /**
-     * Weekdays and the time range joined by commas, e.g. "星期一,星期二,8:00:18:00".
+     * Weekdays and the time range joined by commas, e.g. "星期一,星期二,8:00-18:00".
      */
     private String governWorkTime;
     /**

@@ -15,8 +15,8 @@ import android.location.LocationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -226,6 +226,7 @@ public class CertificationTest {
 
         click(act.findViewById(R.id.rl_dispose));
         Activity days = start(null, next(act));
+        assertEquals("8:00-18:00", text(days, R.id.tv_dispose_time));
         RecyclerView week = days.findViewById(R.id.recyclerView);
         click(row(week, 6));
         click(row(week, 7).findViewById(R.id.rl_dispose));
@@ -295,7 +296,7 @@ public class CertificationTest {
         assertEquals("广东省广州市天河区", text(address, R.id.tv_change_city));
         EditText key = address.findViewById(R.id.edt_key);
         key.setText("汽车");
-        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitUntil(() -> rowNamed(places, R.id.tv_title, "珠江新城汽车城") != null);
         click(rowNamed(places, R.id.tv_title, "珠江新城汽车城"));
         assertEquals("天河区花城大道68号", text(act, R.id.tv_address));

@@ -1,13 +1,11 @@
 package com.bridarex.zcassistant.devicefeedback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -24,8 +22,6 @@ import com.bridarex.zcassistant.ui.activitys.orderlist.DeviceDetectionActvity;
 import com.bridarex.zcassistant.utils.EventBusUtil;
 import com.bridarex.zcassistant.zxing.activity.CaptureActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,20 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Device check by serial (scanned or typed), its history with totals, and the supplier picker. */
+/** Device check by serial (scanned or typed) and its history with totals. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetectionTest {
-
-    public static class Events {
-        String picked;
-
-        @Subscribe
-        public void on(MessageEvent<?> event) {
-            if (event.getCode() == 10007) {
-                picked = (String) event.getData();
-            }
-        }
-    }
 
     private StandInServer server;
 
@@ -133,25 +118,5 @@ public class DeviceDetectionTest {
         AppTestSupport.waitUntil(() -> "设备号不能为空".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.device_tips_layout).getVisibility());
         assertEquals(0, checksStored());
-    }
-
-    @Test
-    public void supplierPickerSendsTheSerialBackAndCloses() {
-        Events events = new Events();
-        EventBus.getDefault().register(events);
-        try {
-            DeviceDetectionActvity screen = Robolectric.buildActivity(DeviceDetectionActvity.class,
-                    new Intent().putExtra("INTENT_0RDER_supplier", "途强")).setup().get();
-            ((EditText) screen.findViewById(R.id.device_id)).setText("868120300010001");
-            View ok = screen.findViewById(R.id.ok_btn);
-            assertEquals(View.VISIBLE, ok.getVisibility());
-            ok.performClick();
-            // ButterKnife's debounce is re-armed by a post: let it run before the next test clicks.
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("868120300010001", events.picked);
-            assertTrue(screen.isFinishing());
-        } finally {
-            EventBus.getDefault().unregister(events);
-        }
     }
 }

@@ -100,6 +100,7 @@ public class LoginActTest {
         Fragment orders = frame.getChildFragmentManager().findFragmentByTag(OrdersFragment.class.getName());
         assertFalse(home.isHidden());
         assertTrue(orders.isHidden());
+        assertEquals("您好,张师傅", ((TextView) home.getView().findViewById(R.id.tv_user_name)).getText().toString());
     }
 
     @Test

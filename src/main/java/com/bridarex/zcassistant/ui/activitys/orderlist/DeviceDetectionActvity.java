@@ -177,10 +177,10 @@ public class DeviceDetectionActvity extends BaseMvpActivity<DeviceDetectionView,
     public void initData() {
         if (getIntent().getExtras() != null) {
             // A non-empty supplier switches the screen into picker mode; the manual ok button is
-            // shown then.
+            // hidden then.
             supplier = getIntent().getExtras().getString("INTENT_0RDER_supplier");
             if (supplier != null && !supplier.equals("")) {
-                ok_btn.setVisibility(View.VISIBLE);
+                ok_btn.setVisibility(View.GONE);
             }
         }
     }

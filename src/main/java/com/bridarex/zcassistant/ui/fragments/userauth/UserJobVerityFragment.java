@@ -79,7 +79,7 @@ public class UserJobVerityFragment extends BaseLazyFragment {
                 // When no work time is set yet, a default is written into the shared object so it
                 // is filled even if the user never opens the time picker. The stored string joins
                 // the days and the hours with commas, and the label shows a shorter form.
-                getUserVerityAct().setGovernWorkTime( "星期一,星期二,星期三,星期四,星期五,星期六,星期日,8:00:18:00");
+                getUserVerityAct().setGovernWorkTime( "星期一,星期二,星期三,星期四,星期五,星期六,星期日,8:00-18:00");
                 tv_workday.setText( "周一至周天 8:00-18:00");
             }
 

@@ -3,6 +3,7 @@ package com.bridarex.zcassistant;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.bridarex.standin.State;
 import com.bridarex.standin.StandInServer;
@@ -14,6 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,7 +26,7 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the stand-in and points the app at it (fresh preferences for this test's app). */
+    /** Starts the stand-in and points the app at it, with the shared state reset for this test's app. */
     public static StandInServer startServer() throws Exception {
         SPUtils.singleton = null;
         // ButterKnife turns bound clicks off until a posted task runs; a test that ended right
@@ -32,6 +34,11 @@ public final class AppTestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // FileProvider keeps the folders of the first test's app in a static cache; each test's
+        // app has folders of its own.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         StandInServer server = new StandInServer();
         server.start();
         SPUtils.getInstance().setBaseUrl(server.baseUrl());

@@ -11,8 +11,6 @@ import com.bridarex.zcassistant.http.NetMannger;
 import com.bridarex.zcassistant.utils.SPUtils;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -29,11 +27,6 @@ public final class AppTestSupport {
     /** Starts the stand-in and points the app at it, with the shared state reset for this test's app. */
     public static StandInServer startServer() throws Exception {
         SPUtils.singleton = null;
-        // ButterKnife turns bound clicks off until a posted task runs; a test that ended right
-        // after a click would leave them off for the next one.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         // FileProvider keeps the folders of the first test's app in a static cache; each test's
         // app has folders of its own.
         Field cache = FileProvider.class.getDeclaredField("sCache");
@@ -43,6 +36,16 @@ public final class AppTestSupport {
         server.start();
         SPUtils.getInstance().setBaseUrl(server.baseUrl());
         return server;
+    }
+
+    /**
+     * Runs what the main looper still holds, such as the re-enable a bound click posted (ButterKnife
+     * takes no tap until it has run, and the next test's looper starts empty), then stops the
+     * stand-in.
+     */
+    public static void stopServer(StandInServer server) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.shutdown();
     }
 
     /** Stores a session of the seed technician uid as a login does, and returns its token. */

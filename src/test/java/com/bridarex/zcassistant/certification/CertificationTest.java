@@ -70,7 +70,7 @@ public class CertificationTest {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     @Test

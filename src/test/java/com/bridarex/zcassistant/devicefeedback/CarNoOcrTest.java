@@ -70,7 +70,7 @@ public class CarNoOcrTest {
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(events);
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     @Test

@@ -48,7 +48,7 @@ public class DeviceDetectionTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     private static String text(android.app.Activity a, int id) {

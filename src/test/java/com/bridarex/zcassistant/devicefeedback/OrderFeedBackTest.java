@@ -57,7 +57,7 @@ public class OrderFeedBackTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     private static OrderFeedBackAct open() {

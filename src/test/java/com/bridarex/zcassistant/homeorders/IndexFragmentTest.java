@@ -53,7 +53,7 @@ public class IndexFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     /** Opens the main frame on the home tab. */

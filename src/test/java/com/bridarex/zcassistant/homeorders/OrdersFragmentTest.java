@@ -53,7 +53,7 @@ public class OrdersFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     private RecyclerView list(Class<? extends Fragment> page) {

@@ -36,7 +36,7 @@ public class SearchIndexActTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     @Test

@@ -46,7 +46,7 @@ public class SearchOrderActTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     private void open(int tab) {

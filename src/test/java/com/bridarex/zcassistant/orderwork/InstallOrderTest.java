@@ -55,7 +55,7 @@ public class InstallOrderTest {
     @After
     public void tearDown() throws Exception {
         controller.pause().stop().destroy();
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     private InstallOrderDetailAct open(String orderNo, String type) {

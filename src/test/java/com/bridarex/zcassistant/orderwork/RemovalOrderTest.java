@@ -43,7 +43,7 @@ public class RemovalOrderTest {
     @After
     public void tearDown() throws Exception {
         controller.pause().stop().destroy();
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     /** The device's row, scrolled into view. */

@@ -56,7 +56,7 @@ public class RepairOrderTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     /** Opens the repair order, chooses "replace" for the first device and scans a label. */

@@ -32,7 +32,7 @@ public class LoginPresentImpTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     private LoginPresentImp presenter() {

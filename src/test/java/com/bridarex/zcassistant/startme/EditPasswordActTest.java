@@ -35,7 +35,7 @@ public class EditPasswordActTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     private void change(String oldPassword, String newPassword) {

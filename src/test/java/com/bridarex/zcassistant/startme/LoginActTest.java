@@ -63,7 +63,7 @@ public class LoginActTest {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     private LoginAct open() {

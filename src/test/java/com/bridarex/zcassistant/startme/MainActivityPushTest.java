@@ -60,7 +60,7 @@ public class MainActivityPushTest {
     @After
     public void tearDown() throws Exception {
         controller.pause().stop().destroy();
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     @Test

@@ -46,7 +46,7 @@ public class MyAccountActTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     /** The stored order, finished (reviewed and passed) on the given day. */

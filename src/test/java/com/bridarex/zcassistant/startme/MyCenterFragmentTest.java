@@ -55,7 +55,7 @@ public class MyCenterFragmentTest {
     @After
     public void tearDown() throws Exception {
         controller.pause().stop().destroy();
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     /** The main frame with the me tab tapped. */

@@ -33,7 +33,7 @@ public class PushSettingActTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     private PushSettingAct open() {

@@ -42,7 +42,7 @@ public class RegUserActTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        AppTestSupport.stopServer(server);
     }
 
     private void register(String code) {

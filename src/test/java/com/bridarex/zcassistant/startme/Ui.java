@@ -9,28 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
-
 /** Taps for the screens' bound clicks. */
 final class Ui {
     private Ui() {
     }
 
     /**
-     * Taps the view. Bound clicks ignore a tap until the main looper has run the previous tap's
-     * re-enable, which a paused looper (or an earlier test's dropped queue) may never do; the
-     * flag is set back first.
+     * Taps the view, then runs the main looper: a bound click ignores the next tap until the
+     * re-enable it posted has run.
      */
     static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,7 +1,10 @@
 // Stand-in for the okhttplib library's OkHttpUtil: the requests NetMannger builds sent through
-// OkHttp, with the interceptors the app adds (its token header), answers on the main thread.
+// OkHttp, with the interceptors the app adds (its token header), answers on the main thread. As in
+// the library, a request is bound to the screen given as its tag: once that activity is destroyed,
+// its answers are dropped.
 package com.okhttplib;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,7 +45,7 @@ public class OkHttpUtil {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final Gson gson = new Gson();
 
-    /** Tag of every request sent through this instance (the screen that asked). */
+    /** Tag of every request sent through this instance (the screen that asked, or null). */
     private final Object requestTag;
 
     private OkHttpUtil(Object requestTag) {
@@ -71,7 +74,7 @@ public class OkHttpUtil {
 
     /** POST: the files as multipart with the params, else the JSON text, else the params as a form. */
     public <T> void doPostAsync(HttpInfo info, BaseCallBack2<T> callback) {
-        send(info, postRequest(info, postBody(info)), callback);
+        send(info, postRequest(info, postBody(info)), requestTag, callback);
     }
 
     /** GET with the params as the query. */
@@ -80,7 +83,7 @@ public class OkHttpUtil {
         for (Map.Entry<String, String> param : info.getParams().entrySet()) {
             url.addQueryParameter(param.getKey(), param.getValue());
         }
-        send(info, new Request.Builder().url(url.build()).tag(requestTag).get().build(), callback);
+        send(info, new Request.Builder().url(url.build()).tag(requestTag).get().build(), requestTag, callback);
     }
 
     /** Multipart POST of the files and params, reporting the bytes written as it goes. */
@@ -144,12 +147,12 @@ public class OkHttpUtil {
         return form.build();
     }
 
-    private static <T> void send(final HttpInfo info, Request request, final BaseCallBack2<T> callback) {
+    private static <T> void send(final HttpInfo info, Request request, final Object tag, final BaseCallBack2<T> callback) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 info.setResult(0, HttpInfo.NET_FAILURE, String.valueOf(e.getMessage()), null);
-                mainHandler.post(new Runnable() {
+                deliver(tag, new Runnable() {
                     @Override
                     public void run() {
                         callback.onFailure(info);
@@ -163,7 +166,7 @@ public class OkHttpUtil {
                 int code = response.code();
                 if (!response.isSuccessful()) {
                     info.setResult(code, HttpInfo.HTTP_FAILURE, failureDetail(response, text), bodyMessage(text));
-                    mainHandler.post(new Runnable() {
+                    deliver(tag, new Runnable() {
                         @Override
                         public void run() {
                             callback.onFailure(info);
@@ -184,12 +187,24 @@ public class OkHttpUtil {
                 }
                 info.setResult(code, retCode, text, bodyMessage(text));
                 final T result = parsed;
-                mainHandler.post(new Runnable() {
+                deliver(tag, new Runnable() {
                     @Override
                     public void run() {
                         callback.onSuccess(info, result);
                     }
                 });
+            }
+        });
+    }
+
+    /** Runs the answer on the main thread unless the tag's activity has been destroyed by then. */
+    private static void deliver(final Object tag, final Runnable answer) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!(tag instanceof Activity && ((Activity) tag).isDestroyed())) {
+                    answer.run();
+                }
             }
         });
     }

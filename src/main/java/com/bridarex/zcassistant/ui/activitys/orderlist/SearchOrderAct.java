@@ -650,17 +650,13 @@ public class SearchOrderAct extends BaseMvpActivity<SearchHistoryView, SearchHis
                     return;
                 }
 
-                // mHistoryList is replaced on the worker thread and read again in the posted
-                // runnable and in the tag click handler.
-                if (!mHistoryList.isEmpty()) {
-                    mHistoryList.clear();
-                }
-
-                mHistoryList.addAll(list);
-
+                // mHistoryList is replaced on the main thread, where the tag click handler reads
+                // it: two queries running at once would otherwise both add their rows.
                 MainLooper.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
+                        mHistoryList.clear();
+                        mHistoryList.addAll(list);
                         if (!mHistoryList.isEmpty()) {
                             history_layout.setVisibility(View.VISIBLE);
                             mSearchOrderAdapter.clearAndAddAll(mHistoryList);

@@ -1,8 +1,8 @@
 package com.bridarex.aliyunoss;
 
 /**
- * Holds the bucket and endpoint used by every upload; the client overwrites both from preferences
- * and again from each signature response.
+ * Holds the bucket and endpoint, from preferences and then from the latest signature response;
+ * each upload uses those of its own signature response.
  */
 public class AliyunConfig {
 

@@ -30,12 +30,6 @@ public class AliyunOSSClient {
 
     private static ClientConfiguration conf;
 
-    private String signContent;//签名
-
-    private AliyunProgressCallback callback;
-
-    private boolean deleteImg = false;
-
     /**
      * Runs once, through the holder below, so these preference reads only seed defaults until the
      * first signature arrives.
@@ -60,19 +54,14 @@ public class AliyunOSSClient {
     //获取阿里云签名后上传图片
     public void uploadImg(String localFile, AliyunProgressCallback callback) {
         HttpInfo info = NetMannger.getInstance().getAliyunSign();
-        // The callback lives in a shared field, so a second upload started before the first
-        // finishes redirects the first one's progress and results too.
-        this.callback = callback;
+        // Each upload carries its own callback and signature to the end, so uploads may overlap.
         OkHttpUtil.getDefault().doGetAsync(info, new BaseCallBack2<AliyunSignBean>() {
             @Override
             public void onSuccess(HttpInfo inf, AliyunSignBean data) {
                 if (data != null && data.getData() != null) {
                     AliyunConfig.bucket = data.getData().getBucket();
                     AliyunConfig.endpoint = data.getData().getEndpoint();
-                    // Only the signature string is kept; uploadImgFile hands it back unchanged for
-                    // every request it signs.
-                    signContent = data.getData().getSignature();
-                    scalPicture(localFile);
+                    scalPicture(localFile, false, data.getData(), callback);
                 } else if (callback != null) {
                     callback.onFailure(inf.getRetDetail());
                 }
@@ -90,18 +79,13 @@ public class AliyunOSSClient {
     //获取阿里云签名后上传图片，可选择删除本地临时文件
     public void uploadImg(String localFile, boolean deleteImg, AliyunProgressCallback callback) {
         HttpInfo info = NetMannger.getInstance().getAliyunSign();
-        this.callback = callback;
-        // The flag stays set for later calls through the two-argument overload, which never resets
-        // it.
-        this.deleteImg = deleteImg;
         OkHttpUtil.getDefault().doGetAsync(info, new BaseCallBack2<AliyunSignBean>() {
             @Override
             public void onSuccess(HttpInfo inf, AliyunSignBean data) {
                 if (data != null && data.getData() != null) {
                     AliyunConfig.bucket = data.getData().getBucket();
                     AliyunConfig.endpoint = data.getData().getEndpoint();
-                    signContent = data.getData().getSignature();
-                    scalPicture(localFile);
+                    scalPicture(localFile, deleteImg, data.getData(), callback);
                 } else if (callback != null) {
                     callback.onFailure(inf.getRetDetail());
                 }
@@ -117,28 +101,28 @@ public class AliyunOSSClient {
     }
 
     /**
-     * Builds a new client per upload from whatever bucket, endpoint and signature the last
-     * signature response left in place.
+     * Builds a new client per upload from the bucket, endpoint and signature of this upload's
+     * signature response.
      */
-    public void uploadImgFile(File file) {
+    public void uploadImgFile(File file, final AliyunSignBean.DataBean sign, final AliyunProgressCallback callback) {
         //使用自实现的OSSCustomSignerCredentialProvider，直接返回服务端下发的签名
         OSSCustomSignerCredentialProvider credentialProvider = new OSSCustomSignerCredentialProvider() {
             @Override
             public String signContent(String content) {
                 // Ignores the content to sign and always returns the server-issued signature, so
                 // it must already match this request.
-                return AliyunOSSClient.this.signContent;
+                return sign.getSignature();
             }
         };
         // The SDK addresses an IP endpoint path-style and sends this as its Host header; a named
         // OSS host ignores it.
-        conf.setIpWithHeader(Uri.parse(AliyunConfig.endpoint).getAuthority());
-        OSS oss = new OSSClient(SampleApplicationContext.context, AliyunConfig.endpoint, credentialProvider, conf);
+        conf.setIpWithHeader(Uri.parse(sign.getEndpoint()).getAuthority());
+        OSS oss = new OSSClient(SampleApplicationContext.context, sign.getEndpoint(), credentialProvider, conf);
         Logger.e("LocalFile", file.getAbsolutePath());
         // The bucket name is repeated as a key prefix; the millisecond timestamp means two uploads
         // in the same millisecond get the same key.
-        String objectKey = AliyunConfig.bucket + "/" + System.currentTimeMillis() + ".jpg";
-        final PutObjectRequest putObjectRequest = new PutObjectRequest(AliyunConfig.bucket, objectKey, file.getAbsolutePath());
+        String objectKey = sign.getBucket() + "/" + System.currentTimeMillis() + ".jpg";
+        final PutObjectRequest putObjectRequest = new PutObjectRequest(sign.getBucket(), objectKey, file.getAbsolutePath());
         //开启CRC64校验
         putObjectRequest.setCRC64(OSSRequest.CRC64Config.YES);
         //上传进度回调
@@ -190,7 +174,7 @@ public class AliyunOSSClient {
     /**
      * 加载本地图片，修正旋转并压缩后上传
      */
-    private void scalPicture(String localFile) {
+    private void scalPicture(final String localFile, final boolean deleteImg, final AliyunSignBean.DataBean sign, final AliyunProgressCallback callback) {
         ThreadPoolUtil.execute(new Runnable() {
             @Override
             public void run() {
@@ -204,7 +188,7 @@ public class AliyunOSSClient {
                     if (deleteImg) {
                         FileUtil.delete(new File(rotatePath));//删除本地临时文件
                     }
-                    uploadImgFile(file);
+                    uploadImgFile(file, sign, callback);
                 } else {
                     Logger.e("AsyncPutImage FileNotExist");
                     Logger.e("LocalFile", localFile);

@@ -396,7 +396,7 @@ public class NetMannger {
         params.put("orderNo", orderNo);
         params.put("reqType", reqType);
         HttpInfo sendInfo = HttpInfo.Builder()
-                .setUrl(SERVER_URL + "/technician/repairDetail.do")
+                .setUrl(SERVER_URL + "technician/repairDetail.do")
                 .setRequestType(2)
                 .addParams(params).build();
         return sendInfo;
@@ -440,7 +440,7 @@ public class NetMannger {
         setBaseUrl();
         String json = GsonUtil.GsonString(repairOrderReq);
         Logger.json(json);
-        return HttpInfo.Builder().setUrl(SERVER_URL + "/technician/repair.do")
+        return HttpInfo.Builder().setUrl(SERVER_URL + "technician/repair.do")
                 .setRequestType(1)
                 .addParamJson(json).build();
     }
@@ -450,7 +450,7 @@ public class NetMannger {
         setBaseUrl();
         String json = GsonUtil.GsonString(repairOrderReq);
         Logger.json(json);
-        return HttpInfo.Builder().setUrl(SERVER_URL + "/technician/repairRecommit.do")
+        return HttpInfo.Builder().setUrl(SERVER_URL + "technician/repairRecommit.do")
                 .setRequestType(1)
                 .addParamJson(json).build();
     }

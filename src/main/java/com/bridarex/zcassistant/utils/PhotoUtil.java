@@ -35,7 +35,7 @@ public class PhotoUtil {
     /**
      * Creates an empty file in the public DCIM folder and returns its file Uri. createTempFile
      * adds random digits after the timestamp prefix, so two calls in the same second still get
-     * different names.
+     * different names. Gives null when the file cannot be created, e.g. without storage access.
      */
     public static Uri createImageFile() {
         // Create an image file name
@@ -54,7 +54,7 @@ public class PhotoUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Uri.fromFile (image);
+        return image == null ? null : Uri.fromFile (image);
     }
 
 
@@ -120,7 +120,12 @@ public class PhotoUtil {
             // into outWidth and outHeight.
             Bitmap bitmap = BitmapFactory.decodeFile(path, op);
             //保存到临时文件
-            File file = new File(createImageFile().getPath());
+            Uri out = createImageFile();
+            // Without a temporary file the original is used, as for a small one.
+            if (out == null) {
+                return f;
+            }
+            File file = new File(out.getPath());
 
             FileOutputStream fos = null;
             try {
@@ -145,9 +150,13 @@ public class PhotoUtil {
     }
     /**
      * Re-encodes the source file in place when it is at least 400 KB, then always returns a fresh
-     * DCIM copy, even for small files.
+     * DCIM copy, even for small files. Gives null without a source path or when no copy can be
+     * created.
      */
     public static File compressSize(String absolutePath){
+        if (absolutePath == null) {
+            return null;
+        }
         File file = new File(absolutePath);
         long s = file.length();
         Logger.e("图片压缩 =fileSize="+s);
@@ -189,7 +198,11 @@ public class PhotoUtil {
 
         // The copy is made after the bitmap is released, so the rewritten file is what gets
         // copied.
-        File tempFile = new File(createImageFile().getPath());
+        Uri tempUri = createImageFile();
+        if (tempUri == null) {
+            return null;
+        }
+        File tempFile = new File(tempUri.getPath());
         copyFileUsingFileChannels(file,tempFile);
         return tempFile;
 
@@ -303,6 +316,10 @@ public class PhotoUtil {
         int angle = readPictureDegree(fileName);
         // 对照片进行压缩
         Bitmap bitmap = getCompressPhoto(fileName);
+        // A file that does not decode as a picture gives no path.
+        if (bitmap == null) {
+            return null;
+        }
         // 对照片进行旋转
         Bitmap bm = rotaingImageView(angle,bitmap);
         String url = savePhotoToSD(bm);

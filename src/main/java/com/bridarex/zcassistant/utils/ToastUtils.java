@@ -21,7 +21,7 @@ public class ToastUtils {
 	}
 
 	public static void showToast(Context context, String text) {
-		showToast(context, text, 3000);
+		showToast(context, text, Toast.LENGTH_LONG);
 	}
 
 	public static void showToast(String text, int duration) {

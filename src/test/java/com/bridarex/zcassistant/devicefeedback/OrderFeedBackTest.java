@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import com.bridarex.aliyunoss.AliyunOSSClient;
+import com.bridarex.aliyunoss.AliyunProgressCallback;
 import com.bridarex.standin.State;
 import com.bridarex.standin.StandInServer;
 import com.bridarex.zcassistant.AppTestSupport;
@@ -127,6 +129,56 @@ public class OrderFeedBackTest {
         GridView photos = rows.getChildAt(0).findViewById(R.id.gv_evaluate);
         assertEquals(1, photos.getAdapter().getCount());
         AppTestSupport.waitUntil(() -> photos.getChildCount() == 1);
+    }
+
+    @Test
+    public void aHistoryRowBoundAgainToFeedbackWithoutPhotosShowsNone() {
+        for (String photo : new String[]{"standin-oss/seed/868120300900030-vin.png", ""}) {
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("orderNo", ORDER);
+            feedback.addProperty("problemTipe", "车门打不开");
+            feedback.addProperty("problemImg", photo);
+            server.state().list("feedbacks").add(feedback);
+        }
+        OrderFeedBackAct screen = open();
+        screen.findViewById(R.id.history_btn).performClick();
+        OrderFeedBackHistoryAct history = Robolectric.buildActivity(OrderFeedBackHistoryAct.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView rows = history.findViewById(R.id.rv_receive);
+        AppTestSupport.waitUntil(() -> rows.getChildCount() == 2);
+        RecyclerView.ViewHolder withPhoto = rows.findViewHolderForAdapterPosition(1);
+        GridView photos = withPhoto.itemView.findViewById(R.id.gv_evaluate);
+        assertEquals(1, photos.getAdapter().getCount());
+        rows.getAdapter().bindViewHolder(withPhoto, 0);
+        assertTrue(photos.getAdapter() == null || photos.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void twoUploadsStartedTogetherEachReportTheirOwnObject() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        String[] keys = new String[2];
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(dir, "photo" + i + ".jpg");
+            try (FileOutputStream os = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+            }
+            int upload = i;
+            AliyunOSSClient.getInstance().uploadImg(photo.getPath(), new AliyunProgressCallback() {
+                public void onSuccess(String key) {
+                    keys[upload] = key;
+                }
+
+                public void onProgress(long currentSize, long totalSize) {
+                }
+
+                public void onFailure(String error) {
+                    keys[upload] = "failed: " + error;
+                }
+            });
+        }
+        AppTestSupport.waitUntil(() -> keys[0] != null && keys[1] != null);
+        assertTrue(keys[0], server.state().objects.containsKey(keys[0]));
+        assertTrue(keys[1], server.state().objects.containsKey(keys[1]));
     }
 
     @Test

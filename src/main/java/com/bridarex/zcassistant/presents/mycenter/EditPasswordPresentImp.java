@@ -35,6 +35,10 @@ public class EditPasswordPresentImp extends BasePresenter<EditPasswordView> {
                 // The dialog is dismissed before any branch so it closes whether the body parsed
                 // or not.
                 dismissDialog();
+                // A screen closed before the answer has no view left to tell.
+                if (mView == null) {
+                    return;
+                }
                 // A non-null body goes to showSuccess without checking its code, so the view has
                 // to inspect the result code itself.
                 if (baseResp != null) {
@@ -53,7 +57,7 @@ public class EditPasswordPresentImp extends BasePresenter<EditPasswordView> {
             @Override
             public void onFailure(HttpInfo info) {
                 dismissDialog();
-                if (info != null) {
+                if (info != null && mView != null) {
                     Logger.e("失败网络返回码 ==CODE==" + info.getNetCode());
                     Logger.e("失败服务器返回码 ==SERVERCODE==" + info.getRetCode());
                     mView.showFail(info.getRetCode(), info.getRetDetail());

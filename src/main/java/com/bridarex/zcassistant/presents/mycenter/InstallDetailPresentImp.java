@@ -32,6 +32,9 @@ public class InstallDetailPresentImp extends BasePresenter<InstallDetailView> {
             public void onSuccess(HttpInfo info, ServiceRecordBean serviceRecordBean) {
                 // Only a null body counts as failure here; a body carrying a non-success code is
                 // still passed to showRecord.
+                if (mView == null) {
+                    return;
+                }
                 if (serviceRecordBean != null) {
                     mView.showRecord(serviceRecordBean);
                 } else {
@@ -47,7 +50,7 @@ public class InstallDetailPresentImp extends BasePresenter<InstallDetailView> {
 
             @Override
             public void onFailure(HttpInfo info) {
-                if (info != null) {
+                if (info != null && mView != null) {
                     Logger.e("onFailure失败网络返回码 ==CODE==" + info.getNetCode());
                     Logger.e("onFailure 失败服务器返回码 ==SERVERCODE==" + info.getRetCode());
                     mView.showFail(100, "拉取指派单失败");
@@ -67,6 +70,9 @@ public class InstallDetailPresentImp extends BasePresenter<InstallDetailView> {
         OkHttpUtil.getDefault(mContex).doGetAsync(info, new BaseCallBack2<ServiceRecordBean>() {
             @Override
             public void onSuccess(HttpInfo info, ServiceRecordBean serviceRecordBean) {
+                if (mView == null) {
+                    return;
+                }
                 if (serviceRecordBean != null) {
                     mView.showRecord(serviceRecordBean);
                 } else {
@@ -80,7 +86,7 @@ public class InstallDetailPresentImp extends BasePresenter<InstallDetailView> {
 
             @Override
             public void onFailure(HttpInfo info) {
-                if (info != null) {
+                if (info != null && mView != null) {
                     Logger.e("失败网络返回码 ==CODE==" + info.getNetCode());
                     Logger.e("失败服务器返回码 ==SERVERCODE==" + info.getRetCode());
                     mView.showFail(100, "拉取指派单失败");

@@ -66,9 +66,8 @@ public class UnfinishPresentImp extends BasePresenter<UnfinishView> {
             @Override
             public void onSuccess(HttpInfo info, TakeOrderBean bean) {
                 dismissDialog();
-                // bean is used without a null check; a null body would throw here after the dialog
-                // has closed.
-                if(bean.getCode() == 10000000){
+                // A body that is missing or not parsed counts as a failed cancel.
+                if(bean != null && bean.getCode() == 10000000){
                     String orderNo = (String) info.getParams().get("orderNo");
                     mView.cancelOrders(orderNo);
                 }else{
@@ -110,8 +109,7 @@ public class UnfinishPresentImp extends BasePresenter<UnfinishView> {
             @Override
             public void onSuccess(HttpInfo info, MultiOrderBean bean) {
                 dismissDialog();
-                // bean is dereferenced without a null check, as in cancelTakse.
-                if(bean.getCode() == 10000000){
+                if(bean != null && bean.getCode() == 10000000){
                     List<MultiOrderBean.DataBean> datas = bean.getData();
                     // No match shows an error, exactly one match is cancelled at once, and two or
                     // more are handed to the view to choose from.
@@ -125,7 +123,7 @@ public class UnfinishPresentImp extends BasePresenter<UnfinishView> {
                         mView.showMultiOrderDialog(datas);
                     }
                 }else{
-                    mView.showFail(103,bean.getMsg());
+                    mView.showFail(103,bean != null ? bean.getMsg() : info.getRetDetail());
                 }
             }
 

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bridarex.standin.State;
@@ -32,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -93,6 +99,27 @@ public class OrdersFragmentTest {
         assertEquals(Arrays.asList("AZ202403010501", "JX202403010502"), Ui.orders(show(2, ReturnBackFragment.class, 2)));
         assertEquals(Arrays.asList("AZ202403010701"), Ui.orders(show(3, AbnomalyFragment.class, 1)));
         assertEquals(Arrays.asList("AZ202403010603", "AZ202403010602", "AZ202403010601"), Ui.orders(show(4, FinishFragment.class, 3)));
+    }
+
+    @Test
+    public void eachOpenListShowsTheDistanceFromThePhonesFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9837);
+        fix.setLongitude(116.3161);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        activity = Ui.main(1);
+        orders = Ui.tab(activity, OrdersFragment.class);
+        RecyclerView[] lists = {show(0, UnFinishFragment.class, 10), show(1, CheckingFragment.class, 2),
+                show(2, ReturnBackFragment.class, 2), show(3, AbnomalyFragment.class, 1)};
+        for (RecyclerView list : lists) {
+            AppTestSupport.waitUntil(() -> list.getChildCount() > 0);
+            View row = list.getChildAt(0);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.lr_distance).getVisibility());
+            assertTrue(((TextView) row.findViewById(R.id.tv_distance)).getText().toString().matches("[0-9.]+k?m"));
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -35,8 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Collections;
 
 /** The install order screen against the stand-in: photos watermarked and uploaded, submit, resubmit. */
@@ -124,6 +127,20 @@ public class InstallOrderTest {
         assertEquals("868120300900030", device.get("deviceSn").getAsString());
         assertTrue(server.state().objects.containsKey(device.get("imgUrl").getAsString()));
         assertEquals("standin-oss/seed/868120300900030-vin.png", device.get("vinDeviceImg").getAsString());
+    }
+
+    @Test
+    public void aPictureThatCannotBeStoredClosesTheLoadingDialogWithAMessage() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "byjs").createNewFile());
+        InstallOrderDetailAct screen = open("AZ202403010501", "2");
+        AdapterView<?> grid = OrderWork.step(screen, 0).findViewById(R.id.gv_device_img);
+        AppTestSupport.waitUntil(() -> grid.getChildCount() > 1);
+        OrderWork.tap(grid.getChildAt(0).findViewById(R.id.ib_delete_install_item));
+        ShadowToast.reset();
+        OrderWork.shoot(screen, grid, 0);
+        AppTestSupport.waitUntil(() -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.ib_delete_install_item).getVisibility());
     }
 
     @Test

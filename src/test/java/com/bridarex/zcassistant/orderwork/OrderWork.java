@@ -60,11 +60,15 @@ final class OrderWork {
                 .putExtra("INTENT_0RDER_NO", orderNo).putExtra("INTENT_0RDER_TYPE", type);
     }
 
-    /**
-     * Taps a photo slot, picks "take photo" in the window that opens, lets the camera write a
-     * picture and waits until the slot shows an uploaded photo (its delete button appears).
-     */
+    /** Takes a picture into the slot and waits until it shows the uploaded photo (its delete button appears). */
     static void takePhoto(Activity screen, AdapterView<?> grid, int index) throws Exception {
+        shoot(screen, grid, index);
+        AppTestSupport.waitUntil(() -> grid.getChildAt(index).findViewById(R.id.ib_delete_install_item)
+                .getVisibility() == View.VISIBLE);
+    }
+
+    /** Taps a photo slot, picks "take photo" in the window that opens and lets the camera write a picture. */
+    static void shoot(Activity screen, AdapterView<?> grid, int index) throws Exception {
         grid.getChildAt(index).findViewById(R.id.install_img).performClick();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         AppTestSupport.waitUntil(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing());
@@ -86,8 +90,6 @@ final class OrderWork {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
         shadow.receiveResult(camera, Activity.RESULT_OK, null);
-        AppTestSupport.waitUntil(() -> grid.getChildAt(index).findViewById(R.id.ib_delete_install_item)
-                .getVisibility() == View.VISIBLE);
     }
 
     /** Opens the typed-serial screen the way the tap on the serial field started it and confirms a serial. */

@@ -81,8 +81,8 @@ public class AbnomalyAdapter extends BaseQuickAdapter<IndexOrderListBean.DataBea
                 helper.setText(R.id.tv_distance, StringUtils.getTwoDecimal(distance / 1000d) + "km");
             }
 
-            // This runs only when a distance was computed, and it passes false for lr_distance.
-            helper.setGone(R.id.lr_distance,false);
+            // The distance row shows only when a distance was computed.
+            helper.setGone(R.id.lr_distance,true);
         }
 
         //设置监听

@@ -73,8 +73,8 @@ public class CheckingAdapter extends BaseQuickAdapter<IndexOrderListBean.DataBea
                 helper.setText(R.id.tv_distance, StringUtils.getTwoDecimal(distance / 1000d) + "km");
             }
 
-            // Passes false for lr_distance only when a distance was computed.
-            helper.setGone(R.id.lr_distance,false);
+            // The distance row shows only when a distance was computed.
+            helper.setGone(R.id.lr_distance,true);
         }
         //根据订单类型设置背景图片
         switch (item.getServiceType()){

@@ -40,8 +40,8 @@ public class FeedBackHistoryAdapter extends BaseQuickAdapter<FeedBackListBean.Da
 
 
         String problemImg = item.getProblemImg();
-        // With no images the grid's adapter is not reset, so a recycled row can keep the previous
-        // item's pictures.
+        // With no images the grid is emptied, so a recycled row drops the previous item's
+        // pictures.
         if (!TextUtils.isEmpty(problemImg)) {
             List<String> list = new ArrayList<>();
             String[] split = problemImg.split(",");
@@ -60,6 +60,8 @@ public class FeedBackHistoryAdapter extends BaseQuickAdapter<FeedBackListBean.Da
             ImagePicAdapter imagePicAdapter = new ImagePicAdapter(mContext, mFragmentManager);
             imagePicAdapter.setData(list);
             helper.setAdapter(R.id.gv_evaluate, imagePicAdapter);
+        } else {
+            helper.setAdapter(R.id.gv_evaluate, null);
         }
 
     }

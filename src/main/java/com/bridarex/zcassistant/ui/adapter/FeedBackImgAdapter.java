@@ -56,12 +56,11 @@ public class FeedBackImgAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Below six items this returns the path one position earlier, which differs from the index
-        // getView uses, position itself.
+        // The path getView shows at this position; the camera tile after the images has none.
         return null != mList_url && mList_url.size() == 6 ? mList_url.get
-                (position) : (null != mList_url && position - 1 >= 0 && position <= mList_url
+                (position) : (null != mList_url && position < mList_url
                 .size() ? mList_url.get
-                (position - 1) : null);
+                (position) : null);
     }
 
     @Override

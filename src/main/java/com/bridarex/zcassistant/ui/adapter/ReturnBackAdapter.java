@@ -110,7 +110,7 @@ public class ReturnBackAdapter extends BaseQuickAdapter<IndexOrderListBean.DataB
             } else {
                 helper.setText(R.id.tv_distance, StringUtils.getTwoDecimal(distance / 1000) + "km");
             }
-            helper.setGone(R.id.lr_distance,false);
+            helper.setGone(R.id.lr_distance,true);
         }
 
         // Service types 1, 2 and 3 set the label and a default visit text. Any other value leaves

@@ -95,7 +95,7 @@ public class TakePartOrderAdapter extends BaseQuickAdapter<TakepartOrderBean.Dat
 
         List<UploadDeviceImgBean> upload = item.getUpload();
         // A new nested adapter is built on each bind. Its parent position ties uploads back to
-        // this row. Without uploads, gv_grid keeps whatever adapter it had.
+        // this row. Without uploads, gv_grid is emptied.
         if (upload != null && !upload.isEmpty()) {
             // The cast requires this adapter to live in an Activity context.
             UploadDeviceImgAdapter adapter = new UploadDeviceImgAdapter((Activity) mContext, upload,fragmentManager);
@@ -104,6 +104,8 @@ public class TakePartOrderAdapter extends BaseQuickAdapter<TakepartOrderBean.Dat
             adapter.setMax(6);
             adapter.setParentPosition(helper.getLayoutPosition());
             helper.setAdapter(R.id.gv_grid, adapter);
+        } else {
+            helper.setAdapter(R.id.gv_grid, null);
         }
 
     }

@@ -104,7 +104,7 @@ public class UnfinishAdapter extends BaseQuickAdapter<IndexOrderListBean.DataBea
             } else {
                 helper.setText(R.id.tv_distance, StringUtils.getTwoDecimal(distance / 1000) + "km");
             }
-            helper.setGone(R.id.lr_distance,false);
+            helper.setGone(R.id.lr_distance,true);
         }
 
 

@@ -582,7 +582,9 @@ public class RepairDetailFragment extends BaseFragment {
                 }
             }
         } else if (event.getCode() == 10009) {
-            AppUtils.jump2Next(mContext, CaptureActivity.class);
+            if (Constants.DEVICE_INDEX == position) {
+                AppUtils.jump2Next(mContext, CaptureActivity.class);
+            }
         }
     }
 

@@ -137,8 +137,8 @@ public class CarNoOcrActvity extends BaseNoActivity {
                     CarNoOrcBean.DataBean dataBean = carNoOrcBean.getData();
                     if (dataBean != null) {
                         CarNoOrcBean.DataBean.MessageBean messageBean = dataBean.getMessage();
-                        // Throws if data has no message object.
-                        int status = messageBean.getStatus();
+                        // Data without a message object counts as a failed recognition.
+                        int status = messageBean == null ? -1 : messageBean.getStatus();
                         if (status >= 0) {
                             List<CarNoOrcBean.DataBean.CardsinfoBean> cardsinfoBeans = dataBean.getCardsinfo();
                             if (cardsinfoBeans != null && !cardsinfoBeans.isEmpty()) {

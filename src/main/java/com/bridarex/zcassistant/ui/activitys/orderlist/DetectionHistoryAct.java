@@ -150,8 +150,10 @@ public class DetectionHistoryAct extends BaseMvpActivity<DetectionHistoryView, D
         if (code == 1) {
             mHistoryList.clear();
             mDetectionAdapter.notifyDataSetChanged();
-            // This is always true right after clear. It sets the empty view.
+            // This is always true right after clear. It sets the empty view and hides the totals.
             if (mHistoryList.isEmpty()) {
+                total_layout.setVisibility(View.GONE);
+                buttom.setVisibility(View.GONE);
                 mEmptyText.setText("暂时无记录");
                 mEmptyImg.setBackgroundResource(R.mipmap.empty_data_icon);
                 mDetectionAdapter.setEmptyView(mEmptyLayout);

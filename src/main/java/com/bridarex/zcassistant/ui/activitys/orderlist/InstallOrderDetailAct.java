@@ -195,6 +195,10 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
             mWaterBitmap.recycle();
             mWaterBitmap = null;
         }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+        }
     }
 
     @Override
@@ -798,6 +802,21 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
     }
 
     /**
+     * Closes the loading dialog and says so when a photo could not be prepared for its upload.
+     */
+    private void dealPictureFailed() {
+        MainLooper.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                if (mDialog != null && mDialog.isShowing()) {
+                    mDialog.dismiss();
+                }
+                ToastUtils.showToast("上传图片失败");
+            }
+        });
+    }
+
+    /**
      * Watermarking fills the hidden info layout on the UI thread, then rotates, compresses and
      * draws on a pool thread. The result is saved and uploaded from the main looper.
      */
@@ -837,10 +856,15 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
                     final String newFile = PhotoUtil.amendRotatePhoto(outFile.getPath());
                     File compressSize = PhotoUtil.compressSize(newFile);
                     if (compressSize == null || !compressSize.exists()) {
+                        dealPictureFailed();
                         return;
                     }
-                    mPictureBitmap = BitmapFactory.decodeFile(compressSize.getPath()).copy(Bitmap
+                    Bitmap decoded = BitmapFactory.decodeFile(compressSize.getPath());
+                    mPictureBitmap = decoded == null ? null : decoded.copy(Bitmap
                             .Config.ARGB_8888, true);
+                    if (mPictureBitmap == null) {
+                        dealPictureFailed();
+                    }
                     if (mPictureBitmap != null) {
                         mWaterBitmap = ImageTool.loadBitmapFromView(ll_info);
                         if (mWaterBitmap != null) {
@@ -874,6 +898,7 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                dealPictureFailed();
                             }
 
                         }
@@ -913,6 +938,11 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
             // Only edit orders (type 2 or 6) show the restore button for the stored install
             // address. Without the same-address rule the location row is hidden.
             if(sameAdd==1){
+                // A fix that came before this detail has not been shown yet.
+                if(isLoc){
+                    tv_address.setText(locAddress);
+                    tv_again.setText("重新定位");
+                }
                 if(type != null && (type.equals("2") || type.equals("6"))){
                     tv_reset.setVisibility(View.VISIBLE);
                 }else{
@@ -1231,8 +1261,13 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
         }
         // 判断GPS模块是否开启
         if (locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
-            // isLoc is reset so the new client's first valid fix is accepted.
+            // isLoc is reset so the new client's first valid fix is accepted; an earlier client
+            // still waiting is stopped first.
             isLoc=false;
+            if (mLocationClient != null) {
+                mLocationClient.stop();
+                mLocationClient.unRegisterLocationListener(myLocationListener);
+            }
             mLocationClient = new LocationClient(mContext);
             //声明LocationClient类
             myLocationListener = new MyLocationListener();

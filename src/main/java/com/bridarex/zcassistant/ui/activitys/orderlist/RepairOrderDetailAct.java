@@ -453,10 +453,10 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
                         //图片列表
 
                         List<UploadDeviceImgBean> listInfo = installBean.getList();
-                        // Photo 0 becomes imgUrl. The remaining photos are joined with commas,
-                        // skipping empty ones. For example, ["a", "", "c"] after index 0 gives
-                        // "a,c".
-                        deviceBean.setImgUrl(listInfo.get(0).getUrlImg());
+                        // Photo 0 becomes imgUrl, empty without photos. The remaining photos are
+                        // joined with commas, skipping empty ones. For example, ["a", "", "c"]
+                        // after index 0 gives "a,c".
+                        deviceBean.setImgUrl(listInfo.isEmpty() ? "" : listInfo.get(0).getUrlImg());
 
 
                         if (!listInfo.isEmpty()) {
@@ -814,6 +814,21 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
     }
 
     /**
+     * Closes the loading dialog and says so when a photo could not be prepared for its upload.
+     */
+    private void dealPictureFailed() {
+        MainLooper.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                if (mDialog != null && mDialog.isShowing()) {
+                    mDialog.dismiss();
+                }
+                ToastUtils.showToast("上传图片失败");
+            }
+        });
+    }
+
+    /**
      * Fills the watermark layout on the UI thread, then rotates, compresses and watermarks the
      * photo on a pool thread before uploading it.
      */
@@ -859,9 +874,14 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
                 if (compressFile != null && compressFile.exists()) {
                     // The decoded image is copied as a mutable ARGB_8888 bitmap so the watermark
                     // can be drawn onto it.
-                    mPictureBitmap = BitmapFactory.decodeFile(compressFile.getPath()).copy(Bitmap.Config.ARGB_8888, true);
+                    Bitmap decoded = BitmapFactory.decodeFile(compressFile.getPath());
+                    mPictureBitmap = decoded == null ? null : decoded.copy(Bitmap.Config.ARGB_8888, true);
                 } else {
+                    dealPictureFailed();
                     return;
+                }
+                if (mPictureBitmap == null) {
+                    dealPictureFailed();
                 }
                 if (mPictureBitmap != null) {
                     mWaterBitmap = ImageTool.loadBitmapFromView(ll_info);
@@ -893,6 +913,7 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            dealPictureFailed();
                         }
                     }
                 }

@@ -646,7 +646,7 @@ public class SearchOrderAct extends BaseMvpActivity<SearchHistoryView, SearchHis
 
                 List<FinishSearchBean> list = DBManager.me().getSearchHistory(orderStatus + "");
 
-                if (null == list || list.isEmpty()) {
+                if (null == list) {
                     return;
                 }
 

@@ -9,11 +9,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -327,7 +333,64 @@ public class CertificationTest {
         assertEquals("广东省", bo.getProvinceResponsibleName());
     }
 
+    @Test
+    public void albumPhotoWithNoFilePathColumnIsUploaded() throws Exception {
+        AppTestSupport.signIn(server, 1002);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildContentProvider(Pictures.class).create("test.pictures");
+        UserVerityAct act = start(UserVerityAct.class, null);
+        click(act.findViewById(R.id.idCardFrontImg));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select));
+        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+        File card = new File(app.getFilesDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(card)) {
+            out.write(TextPicture.png(FRONT));
+        }
+        Uri picked = new Uri.Builder().scheme("content").authority("test.pictures").path(card.getPath()).build();
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        AppTestSupport.waitUntil(() -> act.findViewById(R.id.ll_info).getVisibility() == View.VISIBLE);
+        assertEquals("李明", text(act, R.id.edt_name));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** A picture provider whose rows carry a display name but no _data path, as document providers do. */
+    public static class Pictures extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
 
     /** The ID side as a recognised photo and the screen's defaults leave it in the draft. */
     private TechnicianAuthDetailBO idSide() {

@@ -317,7 +317,7 @@ public class UserIdVerityFragment extends BaseLazyFragment implements EasyPermis
 
     /**
      * Resolves a content URI to a file path through the media store's _data column. If the query
-     * returns no cursor, it falls back to the URI's own path.
+     * returns no cursor, no row or no _data column, it falls back to the URI's own path.
      */
     private String getRealPathFromURI(Uri contentUri) {
         String res = null;
@@ -325,10 +325,9 @@ public class UserIdVerityFragment extends BaseLazyFragment implements EasyPermis
         if (null == cursor) {
             res = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
             //从媒体库的 _data 列读取图片的文件路径
             int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+            res = cursor.moveToFirst() && column_index >= 0 ? cursor.getString(column_index) : contentUri.getPath();
             cursor.close();
         }
         return res;

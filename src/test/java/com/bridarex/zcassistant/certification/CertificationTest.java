@@ -2,6 +2,7 @@ package com.bridarex.zcassistant.certification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Technician certification through its screens against the stand-in. */
@@ -352,6 +354,21 @@ public class CertificationTest {
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         AppTestSupport.waitUntil(() -> act.findViewById(R.id.ll_info).getVisibility() == View.VISIBLE);
         assertEquals("李明", text(act, R.id.edt_name));
+    }
+
+    @Test
+    public void takingAPhotoAsksForTheCameraWhenOnlyStorageIsGranted() {
+        AppTestSupport.signIn(server, 1002);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserVerityAct act = start(UserVerityAct.class, null);
+        click(act.findViewById(R.id.idCardFrontImg));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_take));
+        // The permission request is the only screen started; the camera is not.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(act).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(act).getNextStartedActivityForResult());
+        assertTrue(Arrays.asList(shadowOf(act).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.CAMERA));
     }
 
     // ------------------------------------------------------------------ helpers

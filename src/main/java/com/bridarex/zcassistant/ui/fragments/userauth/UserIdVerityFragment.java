@@ -540,9 +540,9 @@ public class UserIdVerityFragment extends BaseLazyFragment implements EasyPermis
     private int READ_EXTERNAL_STORAGE = 10001;
 
     private void checkPermissions() {
-        // The request happens only when all three permissions are missing. If any one is already
-        // granted, it goes straight to selectPhoto.
-        if (!EasyPermissions.hasPermissions(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) && !EasyPermissions.hasPermissions(mContext, Manifest.permission.CAMERA) && !EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // The request happens when the chosen source's permission is missing: the camera for a
+        // photo, storage for the album. Otherwise it goes straight to selectPhoto.
+        if (!EasyPermissions.hasPermissions(mContext, photoType == 1 ? Manifest.permission.CAMERA : Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(mActivity, new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
             }, READ_EXTERNAL_STORAGE);

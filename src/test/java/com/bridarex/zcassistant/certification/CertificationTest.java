@@ -55,6 +55,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -369,6 +371,16 @@ public class CertificationTest {
         assertNull(shadowOf(act).getNextStartedActivityForResult());
         assertTrue(Arrays.asList(shadowOf(act).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.CAMERA));
+    }
+
+    @Test
+    public void failedProvinceListClosesTheLoadingDialog() {
+        server.route("api/common/getProvince.do", req -> new MockResponse().setResponseCode(500));
+        UserVerityAct act = jobSide();
+        click(act.findViewById(R.id.rl_service));
+        start(null, next(act));
+        AppTestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("获取省份失败", ShadowToast.getTextOfLatestToast());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -18,6 +18,7 @@ import com.bridarex.zcassistant.models.ProviceData;
 import com.bridarex.zcassistant.models.ProvinceBean;
 import com.bridarex.zcassistant.ui.adapter.ProvinceOrCityAdapter;
 import com.bridarex.zcassistant.utils.AppUtils;
+import com.bridarex.zcassistant.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.OkHttpUtil;
@@ -122,7 +123,7 @@ public class SelectProvinceAct extends BaseNoActivity {
 
     /**
      * Appends to provinceList without clearing it, so it assumes one successful call per screen.
-     * Failure leaves the dialog open, since only the city fetch dismisses it.
+     * With provinces the city fetch dismisses the dialog; a failure dismisses it here.
      */
     private void getProvince() {
         showDialog();
@@ -130,6 +131,8 @@ public class SelectProvinceAct extends BaseNoActivity {
         OkHttpUtil.getDefault(mGloabContext).doPostAsync(info, new BaseCallBack2<ProviceData>() {
             @Override
             public void onFailure(HttpInfo info) {
+                dismissDialog();
+                ToastUtils.showToast("获取省份失败");
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.bridarex.zcassistant.certification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -381,6 +382,18 @@ public class CertificationTest {
         start(null, next(act));
         AppTestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("获取省份失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void keywordSearchBeforeAFixClosesTheLoadingDialog() {
+        UserVerityAct act = jobSide();
+        click(act.findViewById(R.id.rl_province));
+        Activity address = start(null, next(act));
+        EditText key = address.findViewById(R.id.edt_key);
+        key.setText("汽车");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -85,8 +85,8 @@ public class SelectAddressAct extends BaseNoActivity implements OnGetPoiSearchRe
   private int loadNearIndex = 0;
   private String content = "";
   /**
-   * City used by keyword search; while it is empty searchPoi does nothing. It is set by the first
-   * location fix or by CitySelectAct.
+   * City used by keyword search; while it is empty searchPoi sends nothing and only closes the
+   * loading dialog. It is set by the first location fix or by CitySelectAct.
    */
   private String mCity;
   /**
@@ -217,8 +217,10 @@ public class SelectAddressAct extends BaseNoActivity implements OnGetPoiSearchRe
 
   private void searchPoi() {
 
-    if (TextUtils.isEmpty(mCity))
+    if (TextUtils.isEmpty(mCity)) {
+      dismissDialog();
       return;
+    }
     Logger.e("POI ==loadIndex==" + loadIndex);
     // scope(2) asks for detailed POI results, up to 300 per page.
     mPoiSearch.searchInCity((new PoiCitySearchOption())

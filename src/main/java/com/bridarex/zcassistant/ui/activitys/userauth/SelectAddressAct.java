@@ -86,7 +86,8 @@ public class SelectAddressAct extends BaseNoActivity implements OnGetPoiSearchRe
   private String content = "";
   /**
    * City used by keyword search; while it is empty searchPoi sends nothing and only closes the
-   * loading dialog. It is set by the first location fix or by CitySelectAct.
+   * loading dialog and the refresh states. It is set by the first location fix or by
+   * CitySelectAct.
    */
   private String mCity;
   /**
@@ -219,6 +220,8 @@ public class SelectAddressAct extends BaseNoActivity implements OnGetPoiSearchRe
 
     if (TextUtils.isEmpty(mCity)) {
       dismissDialog();
+      refreshLayout.finishLoadMore();
+      refreshLayout.finishRefresh();
       return;
     }
     Logger.e("POI ==loadIndex==" + loadIndex);

@@ -263,10 +263,11 @@ public class SelectAddressAct extends BaseNoActivity implements OnGetPoiSearchRe
     edt_key.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // IME_NULL covers the hardware Enter key, which comes with its key event; the soft
-        // keyboard's search action comes with or without one.
+        // IME_NULL covers the hardware Enter key, which comes with its key event once for key down
+        // and once for key up; only the key down searches. The soft keyboard's search action comes
+        // with or without one.
         if (i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEARCH) {
-          if (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH) {
+          if ((keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) || i == EditorInfo.IME_ACTION_SEARCH) {
             content = edt_key.getText().toString();
             if (TextUtils.isEmpty(content)) {
               ToastUtils.showToast("输入关键字");

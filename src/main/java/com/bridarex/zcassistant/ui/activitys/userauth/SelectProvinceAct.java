@@ -123,7 +123,8 @@ public class SelectProvinceAct extends BaseNoActivity {
 
     /**
      * Appends to provinceList without clearing it, so it assumes one successful call per screen.
-     * With provinces the city fetch dismisses the dialog; a failure dismisses it here.
+     * With provinces the city fetch dismisses the dialog; a failure or an empty answer dismisses it
+     * here.
      */
     private void getProvince() {
         showDialog();
@@ -158,6 +159,8 @@ public class SelectProvinceAct extends BaseNoActivity {
                     }
                    mProvinceApdapter.notifyDataSetChanged();
 
+                }else{
+                    dismissDialog();
                 }
             }
         });

@@ -282,6 +282,7 @@ public class UserProductAct extends BaseNoActivity {
 
             @Override
             public void onFailure(HttpInfo info) {
+                ToastUtils.showToast("获取产品列表失败");
             }
         });
     }

@@ -240,7 +240,7 @@ public class UserProfessionAct extends BaseNoActivity {
                     @Override
                     public void onSuccess(HttpInfo info, ProductListBean data) {
                         // On a null or empty response the list stays empty and the footer stays
-                        // hidden; failures are ignored.
+                        // hidden; a failure shows a toast.
                         if (data == null) return;
                         if (data != null && data.getData() != null && !data.getData().isEmpty()) {
                             viewFooter.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class UserProfessionAct extends BaseNoActivity {
 
                     @Override
                     public void onFailure(HttpInfo info) {
-
+                        ToastUtils.showToast("获取行业列表失败");
                     }
                 });
     }

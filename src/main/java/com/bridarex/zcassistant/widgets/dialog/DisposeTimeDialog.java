@@ -80,9 +80,11 @@ public class DisposeTimeDialog extends Dialog {
         tv_end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Switching to end only recolours the tabs; the wheels keep their current
-                // position, so they are not moved to show endhour and endmin.
+                // Switching to end recolours the tabs and moves the wheels to endhour and endmin
+                // (positions equal values), so the wheels show the time they now edit.
                 type = 2;
+                picker_hour.setSelectedItemPosition(endhour, false);
+                picker_min.setSelectedItemPosition(endmin, false);
                 view_start.setBackgroundColor(Color.parseColor("#C5C5C5"));
                 tv_start.setTextColor(Color.parseColor("#C5C5C5"));
 
@@ -95,6 +97,8 @@ public class DisposeTimeDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 type = 1;
+                picker_hour.setSelectedItemPosition(starthour, false);
+                picker_min.setSelectedItemPosition(startmin, false);
                 view_end.setBackgroundColor(Color.parseColor("#C5C5C5"));
                 tv_end.setTextColor(Color.parseColor("#C5C5C5"));
 

@@ -77,6 +77,21 @@ public class OkHttpUtil {
         send(info, postRequest(info, postBody(info)), requestTag, callback);
     }
 
+    /** The POST of doPostAsync, answered on the calling thread: the result is left in info. */
+    public HttpInfo doPostSync(HttpInfo info) {
+        try (Response response = client.newCall(postRequest(info, postBody(info))).execute()) {
+            String text = response.body().string();
+            if (response.isSuccessful()) {
+                info.setResult(response.code(), HttpInfo.SUCCESS, text, bodyMessage(text));
+            } else {
+                info.setResult(response.code(), HttpInfo.HTTP_FAILURE, failureDetail(response, text), bodyMessage(text));
+            }
+        } catch (IOException e) {
+            info.setResult(0, HttpInfo.NET_FAILURE, String.valueOf(e.getMessage()), null);
+        }
+        return info;
+    }
+
     /** GET with the params as the query. */
     public <T> void doGetAsync(HttpInfo info, BaseCallBack2<T> callback) {
         HttpUrl.Builder url = HttpUrl.get(info.getUrl()).newBuilder();

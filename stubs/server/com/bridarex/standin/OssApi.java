@@ -3,22 +3,32 @@ package com.bridarex.standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
- * Object storage. "api/service/osssign.do" (needs a login) answers {bucket, endpoint, signature}:
- * the endpoint is this server's base URL, so the OSS SDK, seeing an IP host, addresses objects
- * path-style at /BUCKET/KEY here (the app's keys look like "BUCKET/1700000000000.jpg"), with the
- * Host header that AliyunOSSClient sets from the endpoint. The signature ("OSS
- * standin:...") is what the SDK sends back as Authorization; a PUT whose Authorization was not
- * handed out is refused (403, OSS error XML). A PUT stores the bytes under its path and under its
+ * Object storage. "api/service/osssign.do" (needs a login) answers {bucket, endpoint}: the endpoint
+ * is this server's base URL, so the OSS SDK, seeing an IP host, puts each object at the endpoint's
+ * path + KEY here (the app's keys look like "BUCKET/1700000000000.jpg"), with the Host header
+ * that AliyunOSSClient sets from the endpoint. Given a "content", the SDK's string to sign, it
+ * also answers its signature, "OSS standin:" + Base64(HMAC-SHA1(key, content)) as OSS signs; the
+ * SDK sends that back as Authorization. A PUT is checked as OSS checks it: its own string to sign
+ * (method, Content-MD5, Content-Type, Date, the x-oss- headers, /BUCKET/KEY) signed with the same
+ * key must give its Authorization, else 403 SignatureDoesNotMatch (OSS error XML). A PUT stores
+ * the bytes under its path and under its
  * path without the first (bucket) segment, so either addressing style finds the object at /KEY,
  * and answers with ETag and x-oss-hash-crc64ecma as OSS does. A GET of /KEY returns the bytes:
  * that is how the app shows a photo, ossDomainUrl (login) + "/" + KEY. The keys listed in seed
@@ -30,6 +40,9 @@ public final class OssApi {
     private static final byte[] PLACEHOLDER = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
+    /** The stand-in's own signing key; only this server signs with it. */
+    private static final byte[] KEY = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
+
     private OssApi() {
     }
 
@@ -37,12 +50,12 @@ public final class OssApi {
         String bucket = State.str(s.state().settings("oss"), "bucket");
         s.route("api/service/osssign.do", req -> {
             req.technician();
-            String signature = "OSS standin:" + UUID.randomUUID().toString().replace("-", "");
-            s.state().signatures.add(signature);
             JsonObject d = new JsonObject();
             d.addProperty("bucket", bucket);
             d.addProperty("endpoint", s.baseUrl());
-            d.addProperty("signature", signature);
+            if (req.param("content") != null) {
+                d.addProperty("signature", sign(req.param("content")));
+            }
             return Reply.ok(d);
         });
         s.routePrefix(bucket + "/", req -> object(s, req));
@@ -55,7 +68,8 @@ public final class OssApi {
         String inBucket = String.join("/", segments.subList(1, segments.size()));
         if ("PUT".equals(req.method)) {
             String auth = req.header("Authorization");
-            if (auth == null || !s.state().signatures.contains(auth)) {
+            String bucket = State.str(s.state().settings("oss"), "bucket");
+            if (auth == null || !auth.equals(sign(stringToSign(req, "/" + bucket + "/" + full.replaceFirst("^/+", ""))))) {
                 return error(403, "SignatureDoesNotMatch", "The request signature we calculated does not match the signature you provided.");
             }
             byte[] bytes = req.body();
@@ -86,6 +100,30 @@ public final class OssApi {
                     : r.setBody(new Buffer().write(bytes));
         }
         return error(405, "MethodNotAllowed", "The specified method is not allowed against this resource.");
+    }
+
+    private static String sign(String content) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(KEY, "HmacSHA1"));
+        return "OSS standin:" + Base64.getEncoder().encodeToString(mac.doFinal(content.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** OSS's string to sign of a request: sorted Content-MD5, Content-Type, Date and x-oss- headers, then the resource. */
+    private static String stringToSign(Req req, String resource) {
+        TreeMap<String, String> signed = new TreeMap<>();
+        signed.put("content-md5", "");
+        signed.put("content-type", "");
+        for (String name : req.raw.getHeaders().names()) {
+            String lower = name.toLowerCase(Locale.ROOT);
+            if (lower.equals("content-md5") || lower.equals("content-type") || lower.equals("date") || lower.startsWith("x-oss-")) {
+                signed.put(lower, req.header(name).trim());
+            }
+        }
+        StringBuilder text = new StringBuilder(req.method).append('\n');
+        for (Map.Entry<String, String> header : signed.entrySet()) {
+            text.append(header.getKey().startsWith("x-oss-") ? header.getKey() + ":" + header.getValue() : header.getValue()).append('\n');
+        }
+        return text.append(resource).toString();
     }
 
     private static boolean isSeedObject(StandInServer s, String full, String inBucket) {

@@ -24,7 +24,7 @@ import java.util.function.Predicate;
  * whose keys are collections (arrays of objects: "technicians", "orders", "cars", "devices",
  * "provinces", "cities", "areas", "products", ...) or settings objects ("oss"). Handlers read and
  * change those objects in place; nothing is written back to the file. Besides the seed it keeps
- * the login sessions, the register codes sent, the uploaded objects and the OSS signatures issued.
+ * the login sessions, the register codes sent, the uploaded objects.
  */
 public final class State {
 
@@ -38,8 +38,6 @@ public final class State {
     public final Map<String, String> regCodes = new HashMap<>();
     /** Uploaded objects: OSS object key (e.g. "standin-oss/1700000000000.jpg") -> bytes. */
     public final Map<String, byte[]> objects = new LinkedHashMap<>();
-    /** OSS signatures handed out by osssign.do, checked on each PUT. */
-    public final Set<String> signatures = new HashSet<>();
 
     public State(JsonObject seed) {
         this.data = seed;

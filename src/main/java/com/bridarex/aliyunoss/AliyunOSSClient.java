@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bridarex.ocr.util.FileUtil;
 import com.bridarex.zcassistant.base.SampleApplicationContext;
 import com.bridarex.zcassistant.http.NetMannger;
+import com.bridarex.zcassistant.utils.GsonUtil;
 import com.bridarex.zcassistant.utils.PhotoUtil;
 import com.bridarex.zcassistant.utils.SPUtils;
 import com.bridarex.zcassistant.utils.ThreadPoolUtil;
@@ -101,17 +102,19 @@ public class AliyunOSSClient {
     }
 
     /**
-     * Builds a new client per upload from the bucket, endpoint and signature of this upload's
-     * signature response.
+     * Builds a new client per upload from the bucket and endpoint of this upload's signature
+     * response.
      */
     public void uploadImgFile(File file, final AliyunSignBean.DataBean sign, final AliyunProgressCallback callback) {
-        //使用自实现的OSSCustomSignerCredentialProvider，直接返回服务端下发的签名
+        //使用自实现的OSSCustomSignerCredentialProvider，由服务端对本次请求的待签名串签名
         OSSCustomSignerCredentialProvider credentialProvider = new OSSCustomSignerCredentialProvider() {
             @Override
             public String signContent(String content) {
-                // Ignores the content to sign and always returns the server-issued signature, so
-                // it must already match this request.
-                return sign.getSignature();
+                // The string to sign holds this request's date and object key, so only the server,
+                // which keeps the key, can sign it; the SDK calls this off the main thread.
+                HttpInfo info = OkHttpUtil.getDefault().doPostSync(NetMannger.getInstance().getAliyunSign(content));
+                AliyunSignBean signed = GsonUtil.GsonToBean(info.getRetDetail(), AliyunSignBean.class);
+                return signed == null || signed.getData() == null ? null : signed.getData().getSignature();
             }
         };
         // The SDK addresses an IP endpoint path-style and sends this as its Host header; a named

@@ -530,6 +530,16 @@ public class NetMannger {
         return sendInfo;
     }
 
+    //阿里云签名：服务端对一次上传的待签名串签名
+    public HttpInfo getAliyunSign(String content) {
+        setBaseUrl();
+        Map<String, String> params = new HashMap<>();
+        params.put("content", content);
+        return HttpInfo.Builder().setUrl(SERVER_URL + "service/osssign.do")
+                .setRequestType(1)
+                .addParams(params).build();
+    }
+
     /**
      * 修改密码接口
      *

@@ -2,6 +2,11 @@ package com.bridarex.zcassistant;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
@@ -10,6 +15,8 @@ import com.bridarex.standin.StandInServer;
 import com.bridarex.zcassistant.http.NetMannger;
 import com.bridarex.zcassistant.utils.SPUtils;
 import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -63,6 +70,17 @@ public final class AppTestSupport {
         sp.setValue("LOGIN_TOKEN", token);
         NetMannger.getInstance().setCommonParams();
         return token;
+    }
+
+    /** Grants the location permission and gives the phone a GPS fix there. */
+    public static void locateAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

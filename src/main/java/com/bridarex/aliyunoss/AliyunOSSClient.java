@@ -55,7 +55,7 @@ public class AliyunOSSClient {
     //获取阿里云签名后上传图片
     public void uploadImg(String localFile, AliyunProgressCallback callback) {
         HttpInfo info = NetMannger.getInstance().getAliyunSign();
-        // Each upload carries its own callback and signature to the end, so uploads may overlap.
+        // Each upload carries its own callback and sign answer to the end, so uploads may overlap.
         OkHttpUtil.getDefault().doGetAsync(info, new BaseCallBack2<AliyunSignBean>() {
             @Override
             public void onSuccess(HttpInfo inf, AliyunSignBean data) {
@@ -117,8 +117,7 @@ public class AliyunOSSClient {
                 return signed == null || signed.getData() == null ? null : signed.getData().getSignature();
             }
         };
-        // The SDK addresses an IP endpoint path-style and sends this as its Host header; a named
-        // OSS host ignores it.
+        // For an IP endpoint the SDK sends this as its Host header; a named OSS host ignores it.
         conf.setIpWithHeader(Uri.parse(sign.getEndpoint()).getAuthority());
         OSS oss = new OSSClient(SampleApplicationContext.context, sign.getEndpoint(), credentialProvider, conf);
         Logger.e("LocalFile", file.getAbsolutePath());

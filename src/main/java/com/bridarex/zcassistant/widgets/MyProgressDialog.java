@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bridarex.zcassistant.utils.MainLooper;
+import com.bridarex.zcassistant.utils.ToastUtils;
+
 /**
  * Small loading dialog: a spinner with a message under it.
  */
@@ -46,5 +49,20 @@ public class MyProgressDialog extends Dialog {
     public MyProgressDialog setMessage(String message) {
         mMessage.setText(message);
         return this;
+    }
+
+    /**
+     * Closes the dialog from any thread, on the main one, and shows why in a toast.
+     */
+    public void dismissWithToast(final String message) {
+        MainLooper.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                if (isShowing()) {
+                    dismiss();
+                }
+                ToastUtils.showToast(message);
+            }
+        });
     }
 }

@@ -802,21 +802,6 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
     }
 
     /**
-     * Closes the loading dialog and says so when a photo could not be prepared for its upload.
-     */
-    private void dealPictureFailed() {
-        MainLooper.getInstance().post(new Runnable() {
-            @Override
-            public void run() {
-                if (mDialog != null && mDialog.isShowing()) {
-                    mDialog.dismiss();
-                }
-                ToastUtils.showToast("上传图片失败");
-            }
-        });
-    }
-
-    /**
      * Watermarking fills the hidden info layout on the UI thread, then rotates, compresses and
      * draws on a pool thread. The result is saved and uploaded from the main looper.
      */
@@ -856,14 +841,14 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
                     final String newFile = PhotoUtil.amendRotatePhoto(outFile.getPath());
                     File compressSize = PhotoUtil.compressSize(newFile);
                     if (compressSize == null || !compressSize.exists()) {
-                        dealPictureFailed();
+                        mDialog.dismissWithToast("上传图片失败");
                         return;
                     }
                     Bitmap decoded = BitmapFactory.decodeFile(compressSize.getPath());
                     mPictureBitmap = decoded == null ? null : decoded.copy(Bitmap
                             .Config.ARGB_8888, true);
                     if (mPictureBitmap == null) {
-                        dealPictureFailed();
+                        mDialog.dismissWithToast("上传图片失败");
                     }
                     if (mPictureBitmap != null) {
                         mWaterBitmap = ImageTool.loadBitmapFromView(ll_info);
@@ -898,7 +883,7 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                dealPictureFailed();
+                                mDialog.dismissWithToast("上传图片失败");
                             }
 
                         }

@@ -814,21 +814,6 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
     }
 
     /**
-     * Closes the loading dialog and says so when a photo could not be prepared for its upload.
-     */
-    private void dealPictureFailed() {
-        MainLooper.getInstance().post(new Runnable() {
-            @Override
-            public void run() {
-                if (mDialog != null && mDialog.isShowing()) {
-                    mDialog.dismiss();
-                }
-                ToastUtils.showToast("上传图片失败");
-            }
-        });
-    }
-
-    /**
      * Fills the watermark layout on the UI thread, then rotates, compresses and watermarks the
      * photo on a pool thread before uploading it.
      */
@@ -877,11 +862,11 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
                     Bitmap decoded = BitmapFactory.decodeFile(compressFile.getPath());
                     mPictureBitmap = decoded == null ? null : decoded.copy(Bitmap.Config.ARGB_8888, true);
                 } else {
-                    dealPictureFailed();
+                    mDialog.dismissWithToast("上传图片失败");
                     return;
                 }
                 if (mPictureBitmap == null) {
-                    dealPictureFailed();
+                    mDialog.dismissWithToast("上传图片失败");
                 }
                 if (mPictureBitmap != null) {
                     mWaterBitmap = ImageTool.loadBitmapFromView(ll_info);
@@ -913,7 +898,7 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            dealPictureFailed();
+                            mDialog.dismissWithToast("上传图片失败");
                         }
                     }
                 }

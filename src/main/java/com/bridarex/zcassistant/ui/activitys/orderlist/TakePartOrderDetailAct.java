@@ -587,21 +587,6 @@ public class TakePartOrderDetailAct extends BaseMvpFragmentActivity<TakePartOrde
     private PictureMessageBean bean;
 
     /**
-     * Closes the loading dialog and says so when a photo could not be prepared for its upload.
-     */
-    private void dealPictureFailed() {
-        MainLooper.getInstance().post(new Runnable() {
-            @Override
-            public void run() {
-                if (mDialog != null && mDialog.isShowing()) {
-                    mDialog.dismiss();
-                }
-                ToastUtils.showToast("上传图片失败");
-            }
-        });
-    }
-
-    /**
      * Writes the watermark text on the UI thread, renders ll_info to a bitmap, and in the
      * background compresses and rotates the photo, draws the watermark on it, saves it, then
      * starts the upload. The progress dialog stays up until the save succeeds or a step fails.
@@ -644,7 +629,7 @@ public class TakePartOrderDetailAct extends BaseMvpFragmentActivity<TakePartOrde
                         // be drawn onto it.
                         mPictureBitmap = decoded == null ? null : decoded.copy(Bitmap.Config.ARGB_8888, true);
                         if (mPictureBitmap == null) {
-                            dealPictureFailed();
+                            mDialog.dismissWithToast("上传图片失败");
                         }
                         if (mPictureBitmap != null) {
                             mWaterBitmap = ImageTool.loadBitmapFromView(ll_info);
@@ -671,12 +656,12 @@ public class TakePartOrderDetailAct extends BaseMvpFragmentActivity<TakePartOrde
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    dealPictureFailed();
+                                    mDialog.dismissWithToast("上传图片失败");
                                 }
                             }
                         }
                     } else {
-                        dealPictureFailed();
+                        mDialog.dismissWithToast("上传图片失败");
                     }
                 }
             });

@@ -76,14 +76,14 @@ public class NetMannger {
     public HttpInfo getOrderCallList(int currentPage) {
         setBaseUrl();
         int technicianId = SPUtils.getInstance().getUUID();
-        OrderCallListReq indexOrderListReq = new OrderCallListReq();
-        indexOrderListReq.setTechnicianId(technicianId);
-        indexOrderListReq.setPublishType(0);
-        indexOrderListReq.setSource(1);
-        indexOrderListReq.setOrderStatus(0);//类型：Integer 必有字段 备注：查询类型 0 待接单 1待安装 2待复检 3待返单 4已返单
-        indexOrderListReq.setCurrentPage(currentPage);
-        indexOrderListReq.setShowCount(pageSize);
-        String json = GsonUtil.GsonString(indexOrderListReq);
+        OrderCallListReq orderCallListReq = new OrderCallListReq();
+        orderCallListReq.setTechnicianId(technicianId);
+        orderCallListReq.setPublishType(0);
+        orderCallListReq.setSource(1);
+        orderCallListReq.setOrderStatus(0);//类型：Integer 必有字段 备注：查询类型 0 待接单 1待安装 2待复检 3待返单 4已返单
+        orderCallListReq.setCurrentPage(currentPage);
+        orderCallListReq.setShowCount(pageSize);
+        String json = GsonUtil.GsonString(orderCallListReq);
         Logger.json(json);
         Logger.e("服务地址 ==SERVER_URL==" + SERVER_URL);
         return HttpInfo.Builder().setUrl(SERVER_URL + "technician/orderList.do")

@@ -320,10 +320,10 @@ public class NetMannger {
 
     /********************************** 我的设备 ********************************************************/
     //单点拍照识别查询接口
-    public HttpInfo deviceCheck(String imgUrl) {
+    public HttpInfo deviceCheck(String deviceSn) {
         setBaseUrl();
         Map<String, String> params = new HashMap<String, String>(2);
-        params.put("deviceSn", imgUrl);//类型：String 必有字段 备注：4G识别结果(SN)
+        params.put("deviceSn", deviceSn);//类型：String 必有字段 备注：4G识别结果(SN)
         HttpInfo sendInfo = HttpInfo.Builder()
                 .setUrl(SERVER_URL + "technician/device/deviceCheck.do")
                 .setRequestType(2)
@@ -332,10 +332,10 @@ public class NetMannger {
     }
 
     //批量识别查询记录
-    public HttpInfo deviceCheckRecord(String deviceSns) {
+    public HttpInfo deviceCheckRecord(String checkTime) {
         setBaseUrl();
         Map<String, String> params = new HashMap<String, String>(2);
-        params.put("checkTime", deviceSns);
+        params.put("checkTime", checkTime);
         HttpInfo sendInfo = HttpInfo.Builder()
                 .setUrl(SERVER_URL + "technician/device/deviceCheckRecord.do")
                 .setRequestType(2)

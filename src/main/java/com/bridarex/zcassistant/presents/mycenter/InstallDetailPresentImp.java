@@ -24,9 +24,9 @@ public class InstallDetailPresentImp extends BasePresenter<InstallDetailView> {
     }
 
 
-    public void serviceRecords(String monthDate, String startTime, String endTime) {
+    public void serviceRecords(String deviceSn, String yearMonth, String pageNum) {
         // The trailing "1" is sent unchanged with every request from this presenter.
-        HttpInfo info = NetMannger.getInstance().serviceRecords(monthDate, startTime, endTime, "1");
+        HttpInfo info = NetMannger.getInstance().serviceRecords(deviceSn, yearMonth, pageNum, "1");
         OkHttpUtil.getDefault(mContex).doGetAsync(info, new BaseCallBack2<ServiceRecordBean>() {
             @Override
             public void onSuccess(HttpInfo info, ServiceRecordBean serviceRecordBean) {
@@ -63,10 +63,10 @@ public class InstallDetailPresentImp extends BasePresenter<InstallDetailView> {
     /**
      * 条件搜索
      */
-    public void searchRecord(String monthDate, String startTime, String endTime) {
+    public void searchRecord(String deviceSn, String yearMonth, String pageNum) {
         // This builds exactly the same request as serviceRecords, including the "1" argument, so
         // both methods fill the same showRecord view.
-        HttpInfo info = NetMannger.getInstance().serviceRecords(monthDate, startTime, endTime, "1");
+        HttpInfo info = NetMannger.getInstance().serviceRecords(deviceSn, yearMonth, pageNum, "1");
         OkHttpUtil.getDefault(mContex).doGetAsync(info, new BaseCallBack2<ServiceRecordBean>() {
             @Override
             public void onSuccess(HttpInfo info, ServiceRecordBean serviceRecordBean) {

@@ -25,11 +25,11 @@ public class RepairDetailPresentImp extends BasePresenter<RepairDetailView> {
         this.mContex = context;
     }
 
-    public void serviceRecords(String userId, String page, String pageSize) {
+    public void serviceRecords(String deviceSn, String yearMonth, String pageNum) {
 
         // The trailing "2" selects this screen's record type; the take-part screen sends "3"
         // through the same call.
-        HttpInfo info = NetMannger.getInstance().serviceRecords(userId, page, pageSize, "2");
+        HttpInfo info = NetMannger.getInstance().serviceRecords(deviceSn, yearMonth, pageNum, "2");
 
         OkHttpUtil.getDefault(mContex).doGetAsync(info, new BaseCallBack2<ServiceRecordBean>() {
             @Override
@@ -63,9 +63,9 @@ public class RepairDetailPresentImp extends BasePresenter<RepairDetailView> {
     /**
      * This is a POST, while serviceRecords is a GET.
      */
-    public void serviceCount(String userId) {
+    public void serviceCount(String yearMonth) {
 
-        HttpInfo info = NetMannger.getInstance().serviceCount(userId);
+        HttpInfo info = NetMannger.getInstance().serviceCount(yearMonth);
 
         OkHttpUtil.getDefault(mContex).doPostAsync(info, new BaseCallBack2<RepairTotalCountBean>() {
             @Override

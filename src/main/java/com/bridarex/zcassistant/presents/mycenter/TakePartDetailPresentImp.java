@@ -24,9 +24,9 @@ public class TakePartDetailPresentImp extends BasePresenter<TakePartDetailView> 
         this.mContex = context;
     }
 
-    public void serviceRecords(String userId, String page, String pageSize) {
+    public void serviceRecords(String deviceSn, String yearMonth, String pageNum) {
 
-        HttpInfo info = NetMannger.getInstance().serviceRecords(userId, page, pageSize, "3");
+        HttpInfo info = NetMannger.getInstance().serviceRecords(deviceSn, yearMonth, pageNum, "3");
 
         OkHttpUtil.getDefault(mContex).doGetAsync(info, new BaseCallBack2<ServiceRecordBean>() {
             @Override

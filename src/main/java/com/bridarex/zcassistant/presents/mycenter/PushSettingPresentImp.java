@@ -72,12 +72,12 @@ public class PushSettingPresentImp extends BasePresenter<PushSettingView> {
         HttpInfo info = NetMannger.getInstance().updatePushConfig(receiveNotice, receiveSound, receiveOrder, receiveSystem);
         OkHttpUtil.getDefault(mContext).doPostAsync(info, new BaseCallBack2<BaseResp>() {
             @Override
-            public void onSuccess(HttpInfo info, BaseResp pushSettingBean) {
+            public void onSuccess(HttpInfo info, BaseResp baseResp) {
                 dismissDialog();
-                if (pushSettingBean != null) {
+                if (baseResp != null) {
                     // The raw server code is handed to the view, which decides whether the update
                     // succeeded; no code is checked here.
-                    mView.updatePushSetting(pushSettingBean.getCode());
+                    mView.updatePushSetting(baseResp.getCode());
                 } else {
                     if (info != null) {
                         Logger.e("失败网络返回码 ==CODE==" + info.getNetCode());

@@ -34,16 +34,16 @@ public class RegUserPresentImp extends BasePresenter<RegUserView> {
         // them.
         OkHttpUtil.getDefault(mContex).doPostAsync(info, new BaseCallBack2<BaseResp>() {
             @Override
-            public void onSuccess(HttpInfo info, BaseResp s) {
+            public void onSuccess(HttpInfo info, BaseResp baseResp) {
                 dismissDialog();
-                if (s != null) {
+                if (baseResp != null) {
                     // A parsed body is not enough; only code 10000000 counts as success, anything
                     // else falls through to the failure path below.
-                    int code = s.getCode();
+                    int code = baseResp.getCode();
                     Logger.e("失败网络返回码 ==RetCode==" + code);
                     // 10000000 is the server's success code
                     if (code == 10000000) {
-                        mView.useReg(s);
+                        mView.useReg(baseResp);
                         return;
                     }
                 }
@@ -74,14 +74,14 @@ public class RegUserPresentImp extends BasePresenter<RegUserView> {
         setMessage("获取验证码...");
         OkHttpUtil.getDefault(mContex).doPostAsync(info, new BaseCallBack2<BaseResp>() {
             @Override
-            public void onSuccess(HttpInfo info, BaseResp s) {
+            public void onSuccess(HttpInfo info, BaseResp baseResp) {
                 dismissDialog();
-                if (s != null) {
-                    int code = s.getCode();
+                if (baseResp != null) {
+                    int code = baseResp.getCode();
                     Logger.e("失败网络返回码 ==RetCode==" + code);
                     if (code == 10000000) {
                         // The view gets the server message text, not the code itself.
-                        mView.getCode(s.getMsg());
+                        mView.getCode(baseResp.getMsg());
                         return;
                     }
                 }
@@ -110,12 +110,12 @@ public class RegUserPresentImp extends BasePresenter<RegUserView> {
         setMessage("登录中...");
         OkHttpUtil.getDefault(mContex).doPostAsync(info, new BaseCallBack2<LoginBean>() {
             @Override
-            public void onSuccess(HttpInfo info, LoginBean s) {
+            public void onSuccess(HttpInfo info, LoginBean loginBean) {
                 dismissDialog();
                 // Login succeeds only on the server success code 10000000; a null body or any
                 // other code falls through to showFail(102).
-                if (s != null && s.getCode() == 10000000) {
-                    mView.showLogin(s);
+                if (loginBean != null && loginBean.getCode() == 10000000) {
+                    mView.showLogin(loginBean);
                 } else {
                     if (info != null) {
                         Logger.e("失败网络返回码 ==CODE==" + info.getNetCode());

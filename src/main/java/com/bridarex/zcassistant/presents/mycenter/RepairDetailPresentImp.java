@@ -33,11 +33,11 @@ public class RepairDetailPresentImp extends BasePresenter<RepairDetailView> {
 
         OkHttpUtil.getDefault(mContex).doGetAsync(info, new BaseCallBack2<ServiceRecordBean>() {
             @Override
-            public void onSuccess(HttpInfo info, ServiceRecordBean s) {
+            public void onSuccess(HttpInfo info, ServiceRecordBean serviceRecordBean) {
                 // Any non-null body is passed on without checking its server code, unlike the
                 // register and login flows.
-                if (s != null) {
-                    mView.showRecord(s);
+                if (serviceRecordBean != null) {
+                    mView.showRecord(serviceRecordBean);
                 } else {
                     // A null info here means neither showRecord nor showFail is called, and the
                     // view gets no reply.
@@ -69,11 +69,11 @@ public class RepairDetailPresentImp extends BasePresenter<RepairDetailView> {
 
         OkHttpUtil.getDefault(mContex).doPostAsync(info, new BaseCallBack2<RepairTotalCountBean>() {
             @Override
-            public void onSuccess(HttpInfo info, RepairTotalCountBean s) {
+            public void onSuccess(HttpInfo info, RepairTotalCountBean countBean) {
                 // Counts need both the body and its data; a body without data is treated the same
                 // as a failed request and reported with 103.
-                if (s != null && s.getData() != null) {
-                    mView.showTotalCount(s.getData().getChangeDevice(), s.getData().getJustRepair());
+                if (countBean != null && countBean.getData() != null) {
+                    mView.showTotalCount(countBean.getData().getChangeDevice(), countBean.getData().getJustRepair());
                 } else {
                     if (info != null) {
                         Logger.e("失败网络返回码 ==CODE==" + info.getNetCode());

@@ -30,10 +30,10 @@ public class TakePartDetailPresentImp extends BasePresenter<TakePartDetailView> 
 
         OkHttpUtil.getDefault(mContex).doGetAsync(info, new BaseCallBack2<ServiceRecordBean>() {
             @Override
-            public void onSuccess(HttpInfo info, ServiceRecordBean s) {
+            public void onSuccess(HttpInfo info, ServiceRecordBean serviceRecordBean) {
                 // Any non-null body counts as success and its server code is never checked.
-                if (s != null) {
-                    mView.showRecord(s);
+                if (serviceRecordBean != null) {
+                    mView.showRecord(serviceRecordBean);
                 } else {
                     if (info != null) {
                         Logger.e("失败网络返回码 ==CODE==" + info.getNetCode());

@@ -134,9 +134,9 @@ public class MyCenterPresentImp extends BasePresenter<MyCenterView> {
         // The user id comes from preferences with default 0, so a missing id is still sent, as
         // "0".
         int userId = SPUtils.getInstance().getIntValue("USER_ID", 0);
-        HttpInfo authTrainStatus = NetMannger.getInstance().getAuthTrainStatus(userId + "");
+        HttpInfo httpInfo = NetMannger.getInstance().getAuthTrainStatus(userId + "");
         OkHttpUtil.getDefault(mContex)
-                .doPostAsync(authTrainStatus, new BaseCallBack2<AuthStatusBean>() {
+                .doPostAsync(httpInfo, new BaseCallBack2<AuthStatusBean>() {
                     @Override
                     public void onSuccess(HttpInfo info, AuthStatusBean bean) {
 
@@ -180,9 +180,9 @@ public class MyCenterPresentImp extends BasePresenter<MyCenterView> {
             showDialog();
         }
         int userId = SPUtils.getInstance().getIntValue("USER_ID", 0);
-        HttpInfo authTrainStatus = NetMannger.getInstance().getTechnicianAgreementStatus(userId + "");
+        HttpInfo httpInfo = NetMannger.getInstance().getTechnicianAgreementStatus(userId + "");
         OkHttpUtil.getDefault(mContex)
-                .doPostAsync(authTrainStatus, new BaseCallBack2<TechnicianAgreementBean>() {
+                .doPostAsync(httpInfo, new BaseCallBack2<TechnicianAgreementBean>() {
                     @Override
                     public void onSuccess(HttpInfo info, TechnicianAgreementBean bean) {
 
@@ -218,9 +218,9 @@ public class MyCenterPresentImp extends BasePresenter<MyCenterView> {
             showDialog();
         }
         int userId = SPUtils.getInstance().getIntValue("USER_ID", 0);
-        HttpInfo authTrainStatus = NetMannger.getInstance().getAgreementSignPreCheck(userId + "");
+        HttpInfo httpInfo = NetMannger.getInstance().getAgreementSignPreCheck(userId + "");
         OkHttpUtil.getDefault(mContex)
-                .doPostAsync(authTrainStatus, new BaseCallBack2<SignPreCheckBean>() {
+                .doPostAsync(httpInfo, new BaseCallBack2<SignPreCheckBean>() {
                     @Override
                     public void onSuccess(HttpInfo info, SignPreCheckBean bean) {
                         if(status == 1) {

@@ -66,10 +66,10 @@ public class PushSettingPresentImp extends BasePresenter<PushSettingView> {
     /**
      * 更新推送配置
      */
-    public void updatePushConfig(int receiveNotice, int receiveOrder, int receiveSound, int receiveSystem) {
+    public void updatePushConfig(int install, int takePart, int repair, int retrial) {
         showDialog();
         setMessage("正在更新推送配置");
-        HttpInfo info = NetMannger.getInstance().updatePushConfig(receiveNotice, receiveSound, receiveOrder, receiveSystem);
+        HttpInfo info = NetMannger.getInstance().updatePushConfig(install, repair, takePart, retrial);
         OkHttpUtil.getDefault(mContext).doPostAsync(info, new BaseCallBack2<BaseResp>() {
             @Override
             public void onSuccess(HttpInfo info, BaseResp baseResp) {

@@ -79,7 +79,7 @@ public class OrderFeedBackPrentImp extends BasePresenter<OrderFeedBackView> {
             public void onProgress(long currentSize, long totalSize) {
             }
             @Override
-            public void onFailure(String code) {
+            public void onFailure(String errorMsg) {
                 dismissDialog();
                 mView.showFail(102,"上传图片失败");
             }

@@ -57,10 +57,10 @@ public class UnfinishPresentImp extends BasePresenter<UnfinishView> {
     /**
      * 取消接单
      */
-    public void cancelTakse(String code){
+    public void cancelTakse(String orderNos){
         // The order number echoed to the view is read back from the request params under
         // "orderNo", so that key must stay set by cancelOrders.
-        HttpInfo httpInfo = NetMannger.getInstance().cancelOrders(code,0);
+        HttpInfo httpInfo = NetMannger.getInstance().cancelOrders(orderNos,0);
         showDialog();
         OkHttpUtil.getDefault(mContex).doGetAsync(httpInfo, new BaseCallBack2<TakeOrderBean>() {
             @Override
@@ -100,9 +100,9 @@ public class UnfinishPresentImp extends BasePresenter<UnfinishView> {
     /**
      * 符合条件只查比对出是否有多个订单
      */
-    public void queryMuliOrder(String add){
+    public void queryMuliOrder(String carId){
         // The second query argument "2" is passed as given to queryMuliOrder.
-        HttpInfo httpInfo = NetMannger.getInstance().queryMuliOrder(add,"2");
+        HttpInfo httpInfo = NetMannger.getInstance().queryMuliOrder(carId,"2");
         showDialog();
         setMessage("查询中...");
         OkHttpUtil.getDefault(mContex).doGetAsync(httpInfo, new BaseCallBack2<MultiOrderBean>() {

@@ -67,17 +67,17 @@ public class SearchHistoryPresent extends BasePresenter<SearchHistoryView> {
     }
 
     /**
-     * 取消接单，code 为一个或以逗号隔开的多个订单号
+     * 取消接单，orderNos 为一个或以逗号隔开的多个订单号
      */
-    public void cancelTakse(String code) {
-        HttpInfo httpInfo = NetMannger.getInstance().cancelOrders(code, 0);
+    public void cancelTakse(String orderNos) {
+        HttpInfo httpInfo = NetMannger.getInstance().cancelOrders(orderNos, 0);
         showDialog();
         OkHttpUtil.getDefault(mContex).doGetAsync(httpInfo, new BaseCallBack2<TakeOrderBean>() {
             @Override
             public void onSuccess(HttpInfo info, TakeOrderBean bean) {
                 dismissDialog();
                 if (bean != null && bean.getCode() == 10000000) {
-                    mView.cancelOrders(code);
+                    mView.cancelOrders(orderNos);
                 } else if (info.getRetCode() == 53002) {
                     mView.showFail(103, "重复取消订单");
                 } else {

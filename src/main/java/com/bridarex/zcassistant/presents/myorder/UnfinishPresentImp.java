@@ -68,7 +68,7 @@ public class UnfinishPresentImp extends BasePresenter<UnfinishView> {
                 dismissDialog();
                 // A body that is missing or not parsed counts as a failed cancel.
                 if(bean != null && bean.getCode() == 10000000){
-                    String orderNo = (String) info.getParams().get("orderNo");
+                    String orderNo = info.getParams().get("orderNo");
                     mView.cancelOrders(orderNo);
                 }else{
                     if(info != null){

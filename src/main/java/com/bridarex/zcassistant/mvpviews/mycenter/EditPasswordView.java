@@ -7,5 +7,5 @@ import com.bridarex.zcassistant.mvpviews.baseviews.BaseView;
  * View for the password change screen; success arrives as the raw response.
  */
 public interface EditPasswordView extends BaseView {
-    void showSuccess(BaseResp isSuccess);
+    void showSuccess(BaseResp baseResp);
 }

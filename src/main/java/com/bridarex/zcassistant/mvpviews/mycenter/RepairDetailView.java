@@ -6,7 +6,8 @@ import com.bridarex.zcassistant.mvpviews.baseviews.BaseView;
 public interface RepairDetailView extends BaseView {
     void showRecord(ServiceRecordBean bean);
     /**
-     * Price and hours arrive as plain ints, separate from the record.
+     * The counts of changed devices and of devices only repaired arrive as plain ints, separate
+     * from the record.
      */
-    void showTotalCount(int price, int hours);
+    void showTotalCount(int changeDeviceCount, int justRepairCount);
 }

@@ -9,9 +9,9 @@ import java.util.List;
 public interface UnfinishView extends BaseView {
     void showUnfinish(IndexOrderListBean bean);//显示未完成列表
     /**
-     * Called with the result of cancelling orders, as a string.
+     * Called with the cancelled order number, or several joined by commas.
      */
-    void cancelOrders(String data);
+    void cancelOrders(String orderNos);
     /**
      * Shows one dialog for several orders at once.
      */

@@ -6,7 +6,7 @@ import com.bridarex.zcassistant.mvpviews.baseviews.BaseView;
 public interface DetectionHistoryView extends BaseView {
     void deviceCheckRecord(DeviceCheckRecordBean data);//获取订单检测记录列表
     /**
-     * The id tells which history entry to drop from the list.
+     * Called with code 1 once the server has cleared the whole history.
      */
-    void removeHistory(int id);
+    void removeHistory(int code);
 }

@@ -10,7 +10,7 @@ public interface InstallOrderDetailView extends BaseView {
     /**
      * Detail data arrives as an untyped Object, so the receiver must cast it.
      */
-    void getInstallDetail(Object jsondata);
+    void getInstallDetail(Object detailBean);
     void showPicture(int type,String data);
     /**
      * The reason string goes with the status.

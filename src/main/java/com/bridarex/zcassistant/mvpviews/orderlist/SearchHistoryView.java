@@ -10,9 +10,9 @@ public interface SearchHistoryView extends BaseView {
     void showSearchHistory(IndexOrderListBean bean);
 
     /**
-     * Called with the id of the cancelled order.
+     * Called with the cancelled order number, or several joined by commas.
      */
-    void cancelOrders(String id);
+    void cancelOrders(String orderNos);
     /**
      * Uses the same multi-order dialog callback as UnfinishView and IndexView.
      */

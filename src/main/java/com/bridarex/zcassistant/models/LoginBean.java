@@ -304,190 +304,189 @@ public class LoginBean {
             private int appDeviceConfigSet;
 
             /**
-             * Accessor names keep their number suffixes as they stand and have no tie to the JSON
-             * keys; renaming them does not change parsing, but it does break callers.
+             * Accessor names have no tie to the JSON keys; Gson reads the fields.
              */
-            public int get_$AppDeviceDemolition30() {
+            public int getAppDeviceDemolition() {
                 return appDeviceDemolition;
             }
 
-            public void set_$AppDeviceDemolition30(int appDeviceDemolition) {
+            public void setAppDeviceDemolition(int appDeviceDemolition) {
                 this.appDeviceDemolition = appDeviceDemolition;
             }
 
-            public int get_$AppDeviceConfigRestart181() {
+            public int getAppDeviceConfigRestart() {
                 return appDeviceConfigRestart;
             }
 
-            public void set_$AppDeviceConfigRestart181(int appDeviceConfigRestart) {
+            public void setAppDeviceConfigRestart(int appDeviceConfigRestart) {
                 this.appDeviceConfigRestart = appDeviceConfigRestart;
             }
 
-            public int get_$AppDeviceConfigSet23() {
+            public int getAppDeviceConfigSet() {
                 return appDeviceConfigSet;
             }
 
-            public void set_$AppDeviceConfigSet23(int appDeviceConfigSet) {
+            public void setAppDeviceConfigSet(int appDeviceConfigSet) {
                 this.appDeviceConfigSet = appDeviceConfigSet;
             }
 
-            public int get_$AppCarInstall329() {
+            public int getAppCarInstall() {
                 return appCarInstall;
             }
 
-            public void set_$AppCarInstall329(int appCarInstall) {
+            public void setAppCarInstall(int appCarInstall) {
                 this.appCarInstall = appCarInstall;
             }
 
-            public int get_$AppDeviceInstall81() {
+            public int getAppDeviceInstall() {
                 return appDeviceInstall;
             }
 
-            public void set_$AppDeviceInstall81(int appDeviceInstall) {
+            public void setAppDeviceInstall(int appDeviceInstall) {
                 this.appDeviceInstall = appDeviceInstall;
             }
 
-            public int get_$AppAlarms320() {
+            public int getAppAlarms() {
                 return appAlarms;
             }
 
-            public void set_$AppAlarms320(int appAlarms) {
+            public void setAppAlarms(int appAlarms) {
                 this.appAlarms = appAlarms;
             }
 
-            public int get_$AppNowTask149() {
+            public int getAppNowTask() {
                 return appNowTask;
             }
 
-            public void set_$AppNowTask149(int appNowTask) {
+            public void setAppNowTask(int appNowTask) {
                 this.appNowTask = appNowTask;
             }
 
-            public int get_$AppMonitor255() {
+            public int getAppMonitor() {
                 return appMonitor;
             }
 
-            public void set_$AppMonitor255(int appMonitor) {
+            public void setAppMonitor(int appMonitor) {
                 this.appMonitor = appMonitor;
             }
 
-            public int get_$AppMonitorTrack142() {
+            public int getAppMonitorTrack() {
                 return appMonitorTrack;
             }
 
-            public void set_$AppMonitorTrack142(int appMonitorTrack) {
+            public void setAppMonitorTrack(int appMonitorTrack) {
                 this.appMonitorTrack = appMonitorTrack;
             }
 
-            public int get_$AppReport99() {
+            public int getAppReport() {
                 return appReport;
             }
 
-            public void set_$AppReport99(int appReport) {
+            public void setAppReport(int appReport) {
                 this.appReport = appReport;
             }
 
-            public int get_$AppDevices117() {
+            public int getAppDevices() {
                 return appDevices;
             }
 
-            public void set_$AppDevices117(int appDevices) {
+            public void setAppDevices(int appDevices) {
                 this.appDevices = appDevices;
             }
 
-            public int get_$AppMonitorZone100() {
+            public int getAppMonitorZone() {
                 return appMonitorZone;
             }
 
-            public void set_$AppMonitorZone100(int appMonitorZone) {
+            public void setAppMonitorZone(int appMonitorZone) {
                 this.appMonitorZone = appMonitorZone;
             }
 
-            public int get_$AppDeviceConfigBreakingOilElectricity321() {
+            public int getAppDeviceConfigBreakingOilElectricity() {
                 return appDeviceConfigBreakingOilElectricity;
             }
 
-            public void set_$AppDeviceConfigBreakingOilElectricity321(int appDeviceConfigBreakingOilElectricity) {
+            public void setAppDeviceConfigBreakingOilElectricity(int appDeviceConfigBreakingOilElectricity) {
                 this.appDeviceConfigBreakingOilElectricity = appDeviceConfigBreakingOilElectricity;
             }
 
-            public int get_$AppCarCarNum297() {
+            public int getAppCarCarNum() {
                 return appCarCarNum;
             }
 
-            public void set_$AppCarCarNum297(int appCarCarNum) {
+            public void setAppCarCarNum(int appCarCarNum) {
                 this.appCarCarNum = appCarCarNum;
             }
 
-            public int get_$AppCarCarOwn171() {
+            public int getAppCarCarOwn() {
                 return appCarCarOwn;
             }
 
-            public void set_$AppCarCarOwn171(int appCarCarOwn) {
+            public void setAppCarCarOwn(int appCarCarOwn) {
                 this.appCarCarOwn = appCarCarOwn;
             }
 
-            public int get_$AppNowCheckCreate185() {
+            public int getAppNowCheckCreate() {
                 return appNowCheckCreate;
             }
 
-            public void set_$AppNowCheckCreate185(int appNowCheckCreate) {
+            public void setAppNowCheckCreate(int appNowCheckCreate) {
                 this.appNowCheckCreate = appNowCheckCreate;
             }
 
-            public int get_$AppNowCheck60() {
+            public int getAppNowCheck() {
                 return appNowCheck;
             }
 
-            public void set_$AppNowCheck60(int appNowCheck) {
+            public void setAppNowCheck(int appNowCheck) {
                 this.appNowCheck = appNowCheck;
             }
 
-            public int get_$AppDeviceConfigInterval141() {
+            public int getAppDeviceConfigInterval() {
                 return appDeviceConfigInterval;
             }
 
-            public void set_$AppDeviceConfigInterval141(int appDeviceConfigInterval) {
+            public void setAppDeviceConfigInterval(int appDeviceConfigInterval) {
                 this.appDeviceConfigInterval = appDeviceConfigInterval;
             }
 
-            public int get_$AppMonitorStayPoint39() {
+            public int getAppMonitorStayPoint() {
                 return appMonitorStayPoint;
             }
 
-            public void set_$AppMonitorStayPoint39(int appMonitorStayPoint) {
+            public void setAppMonitorStayPoint(int appMonitorStayPoint) {
                 this.appMonitorStayPoint = appMonitorStayPoint;
             }
 
-            public int get_$AppWeixin300() {
+            public int getAppWeixin() {
                 return appWeixin;
             }
 
-            public void set_$AppWeixin300(int appWeixin) {
+            public void setAppWeixin(int appWeixin) {
                 this.appWeixin = appWeixin;
             }
 
-            public int get_$AppAlarmsProcess121() {
+            public int getAppAlarmsProcess() {
                 return appAlarmsProcess;
             }
 
-            public void set_$AppAlarmsProcess121(int appAlarmsProcess) {
+            public void setAppAlarmsProcess(int appAlarmsProcess) {
                 this.appAlarmsProcess = appAlarmsProcess;
             }
 
-            public int get_$AppDeviceConfig316() {
+            public int getAppDeviceConfig() {
                 return appDeviceConfig;
             }
 
-            public void set_$AppDeviceConfig316(int appDeviceConfig) {
+            public void setAppDeviceConfig(int appDeviceConfig) {
                 this.appDeviceConfig = appDeviceConfig;
             }
 
-            public int get_$AppDeviceConfigCommand228() {
+            public int getAppDeviceConfigCommand() {
                 return appDeviceConfigCommand;
             }
 
-            public void set_$AppDeviceConfigCommand228(int appDeviceConfigCommand) {
+            public void setAppDeviceConfigCommand(int appDeviceConfigCommand) {
                 this.appDeviceConfigCommand = appDeviceConfigCommand;
             }
         }

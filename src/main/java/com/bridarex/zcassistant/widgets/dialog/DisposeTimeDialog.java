@@ -198,19 +198,19 @@ public class DisposeTimeDialog extends Dialog {
                     tv_start.setText(start);
                 } else {
                     endmin = picker_min_num.get(position);
-                    String start = "";
+                    String end = "";
                     if (endhour < 10) {
-                        start += "0" + endhour + ":";
+                        end += "0" + endhour + ":";
                     } else {
-                        start += endhour + ":";
+                        end += endhour + ":";
                     }
 
                     if (endmin < 10) {
-                        start += "0" + endmin;
+                        end += "0" + endmin;
                     } else {
-                        start += endmin;
+                        end += endmin;
                     }
-                    tv_end.setText(start);
+                    tv_end.setText(end);
 
                 }
             }
@@ -248,18 +248,18 @@ public class DisposeTimeDialog extends Dialog {
                     tv_start.setText(start);
                 } else {
                     endhour = picker_hour_num.get(position);
-                    String start = "";
+                    String end = "";
                     if (endhour < 10) {
-                        start += "0" + endhour + ":";
+                        end += "0" + endhour + ":";
                     } else {
-                        start += endhour + ":";
+                        end += endhour + ":";
                     }
                     if (endmin < 10) {
-                        start += "0" + endmin;
+                        end += "0" + endmin;
                     } else {
-                        start += endmin;
+                        end += endmin;
                     }
-                    tv_end.setText(start);
+                    tv_end.setText(end);
                 }
 
             }

@@ -72,9 +72,9 @@ public class DisposeTimeDialog extends Dialog {
 
 
         tv_start = (TextView) findViewById(R.id.tv_start);
-        view_start = (View) findViewById(R.id.view_start);
+        view_start = findViewById(R.id.view_start);
         tv_end = (TextView) findViewById(R.id.tv_end);
-        view_end = (View) findViewById(R.id.view_end);
+        view_end = findViewById(R.id.view_end);
 
 
         tv_end.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ import com.orhanobut.logger.Logger;
 public class SelectSexDialog extends Dialog {
 
 
-    private WheelPicker picker_hour;
+    private WheelPicker picker_sex;
     private TextView tvCancel, tvsure;
 
     public SelectSexDialog(@NonNull Context context) {
@@ -53,7 +53,7 @@ public class SelectSexDialog extends Dialog {
                 // Dismissal comes before reading the wheel; the position read afterwards indexes
                 // name, so the wheel's data must have no more than two items or the lookup throws.
                 dismiss();
-                int position = picker_hour.getCurrentItemPosition();
+                int position = picker_sex.getCurrentItemPosition();
                 Logger.e("选择的position == " + position);
                 // showTiem is called without a null check, so setShowTime must be called before
                 // the confirm button can be tapped.
@@ -69,7 +69,7 @@ public class SelectSexDialog extends Dialog {
         });
 
 
-        picker_hour = (WheelPicker) findViewById(R.id.picker_hour);
+        picker_sex = (WheelPicker) findViewById(R.id.picker_hour);
 
     }
 
@@ -86,7 +86,7 @@ public class SelectSexDialog extends Dialog {
     }
 
     public interface ShowTime {
-        void showDate(String orderDateTime);
+        void showDate(String sex);
     }
 
 

@@ -51,10 +51,10 @@ public class TimeUtil {
             calendar.setTimeInMillis(time); //首先设置毫秒为time
             Date transformDate = calendar.getTime();
             Date cur = new Date();
-            SimpleDateFormat minuteFormat = new SimpleDateFormat("yyyy");
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
             SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
             // Midnight on 1 January of the current year, used as the "not this year" cutoff.
-            Date currentYear = new Date(minuteFormat.parse(minuteFormat.format(cur)).getTime());
+            Date currentYear = new Date(yearFormat.parse(yearFormat.format(cur)).getTime());
             Date currentDate = new Date(dayFormat.parse(dayFormat.format(cur)).getTime());
 
             // 昨天

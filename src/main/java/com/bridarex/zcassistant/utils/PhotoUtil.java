@@ -63,9 +63,9 @@ public class PhotoUtil {
      * 使用NIO进行文件的复制
      *
      * @param file_sou 原文件
-     * @param file_int 目标文件
+     * @param file_target 目标文件
      */
-    public static void copyFileUsingFileChannels(File file_sou, File file_int) {
+    public static void copyFileUsingFileChannels(File file_sou, File file_target) {
         // Copies the whole source into the target from position 0. FileOutputStream truncates an
         // existing target first. Errors are only printed, so the caller cannot tell a failed copy
         // from a good one.
@@ -73,7 +73,7 @@ public class PhotoUtil {
         FileChannel outputChannel = null;
         try {
             inputChannel = new FileInputStream(file_sou).getChannel();
-            outputChannel = new FileOutputStream(file_int).getChannel();
+            outputChannel = new FileOutputStream(file_target).getChannel();
             outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
         } catch (IOException e) {
             e.printStackTrace();
@@ -95,9 +95,9 @@ public class PhotoUtil {
     public static  File scal(String fileAbsolutePath) {
         String path = fileAbsolutePath;
         File f = new File(path);
-        long s = f.length();
-        Logger.e("图片压缩 =fileSize="+s);
-        if (s >= 512000) {
+        long fileSize = f.length();
+        Logger.e("图片压缩 =fileSize="+fileSize);
+        if (fileSize >= 512000) {
 
             BitmapFactory.Options op = new BitmapFactory.Options();
             // This pass reads only the image size and allocates no pixels.
@@ -105,7 +105,7 @@ public class PhotoUtil {
             BitmapFactory.decodeFile(path, op);
 
             //获得当前缩放质量
-            double scalTemp = Math.sqrt(s/512000f);
+            double scalTemp = Math.sqrt(fileSize/512000f);
 
             Logger.e("图片压缩 =scale="+scalTemp);
             op.outHeight = (int) (op.outHeight/scalTemp);
@@ -158,13 +158,13 @@ public class PhotoUtil {
             return null;
         }
         File file = new File(absolutePath);
-        long s = file.length();
-        Logger.e("图片压缩 =fileSize="+s);
+        long fileSize = file.length();
+        Logger.e("图片压缩 =fileSize="+fileSize);
         boolean needZip= true;
         // Decodes at full resolution, so memory use follows the pixel count, not the file size.
         Bitmap bitmap = BitmapFactory.decodeFile(absolutePath);
         ByteArrayOutputStream baos =null;
-        if (s >= 400 * 1024) {
+        if (fileSize >= 400 * 1024) {
             int quality = 90;
             baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -232,16 +232,16 @@ public class PhotoUtil {
             file.mkdirs();
         }
 
-        File fileName = new File(getPhoneRootPath() + FILES_NAME + FILES_INSTALL_NAME);
-        if (!fileName.exists()) {
-            fileName.mkdirs();
+        File imgsDir = new File(getPhoneRootPath() + FILES_NAME + FILES_INSTALL_NAME);
+        if (!imgsDir.exists()) {
+            imgsDir.mkdirs();
         }
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss",
                 Locale.getDefault());
         Date date = new Date(System.currentTimeMillis());
         String name = dateFormat.format(date) + ".jpg";
-        return fileName + "/" + name;
+        return imgsDir + "/" + name;
     }
 
     /**

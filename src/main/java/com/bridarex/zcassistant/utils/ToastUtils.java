@@ -12,8 +12,8 @@ public class ToastUtils {
 	 */
 	private static Toast mToast;
 
-	public static void showToast(int text) {
-		showToast(ResourcesUtils.getString(text));
+	public static void showToast(int resId) {
+		showToast(ResourcesUtils.getString(resId));
 	}
 
 	public static void showToast(String text) {

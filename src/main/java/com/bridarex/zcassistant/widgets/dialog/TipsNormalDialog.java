@@ -97,9 +97,9 @@ public class TipsNormalDialog extends Dialog {
     /*
     * 设置取消按钮是否显示
     * */
-    public void setTextCancelVisiable(boolean content) {
+    public void setTextCancelVisiable(boolean visible) {
         if (null != rtv_cancel) {
-            rtv_cancel.setVisibility(content ? View.VISIBLE : View.GONE);
+            rtv_cancel.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -142,9 +142,9 @@ public class TipsNormalDialog extends Dialog {
     /*
     * 设置头部是否显示
     * */
-    public void setTextTitleVisiabl(boolean content) {
+    public void setTextTitleVisiabl(boolean visible) {
         if (null != tv_title) {
-            tv_title.setVisibility(content ? View.VISIBLE : View.GONE);
+            tv_title.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

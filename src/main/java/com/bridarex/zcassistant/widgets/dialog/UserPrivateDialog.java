@@ -74,8 +74,8 @@ public class UserPrivateDialog extends Dialog {
         if (rtv_right_ok != null) rtv_right_ok.setText(ok);
     }
 
-    public void setTextColorOK(int ok) {
-        if (rtv_right_ok != null) rtv_right_ok.setTextColor(ok);
+    public void setTextColorOK(int color) {
+        if (rtv_right_ok != null) rtv_right_ok.setTextColor(color);
     }
 
 

@@ -40,19 +40,19 @@ public class ThreadPoolUtil {
     private  static ThreadPoolExecutor threadPool = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE,
                                                     KEEP_ALIVE_TIME, TimeUnit.SECONDS, workQueue, threadFactory);
 
-    public static void execute(Runnable o) {
-        threadPool.execute(o);
+    public static void execute(Runnable runnable) {
+        threadPool.execute(runnable);
     }
 
-    public static void execute(FutureTask o) {
-        threadPool.execute(o);
+    public static void execute(FutureTask task) {
+        threadPool.execute(task);
     }
 
     /**
      * true interrupts the task if it is already running.
      */
-    public static void cancel(FutureTask o){
-        o.cancel(true);
+    public static void cancel(FutureTask task){
+        task.cancel(true);
     }
 
 }

@@ -3,7 +3,7 @@ package com.bridarex.zcassistant.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class ServiceUtils {
 
@@ -19,8 +19,8 @@ public class ServiceUtils {
             ActivityManager activityManager = (ActivityManager)
                     mContext.getSystemService(Context.ACTIVITY_SERVICE);
             if(activityManager!=null) {
-                ArrayList<ActivityManager.RunningServiceInfo> serviceList
-                        = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(30);
+                List<ActivityManager.RunningServiceInfo> serviceList
+                        = activityManager.getRunningServices(30);
                 for (int i = 0; i < serviceList.size(); i++) {
                     ActivityManager.RunningServiceInfo mRunningServiceInfo=serviceList.get(i);
                     if(mRunningServiceInfo!=null && mRunningServiceInfo.service!=null &&

@@ -285,8 +285,7 @@ public class PhotoUtil {
         BitmapFactory.decodeFile(fileName, options);
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(fileName, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(fileName, options);
     }
     /**
      * Picks the smaller rounded ratio, so the result stays near or above the requested size.

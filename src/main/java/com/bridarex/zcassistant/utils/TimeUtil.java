@@ -126,9 +126,7 @@ public class TimeUtil {
         // An offset of 0 leaves the current month, formatted as "yyyy-MM".
         c.add(Calendar.MONTH, month);
         Date m = c.getTime();
-        String mon = new SimpleDateFormat("yyyy-MM").format(m);
-
-        return mon;
+        return new SimpleDateFormat("yyyy-MM").format(m);
     }
 
     /**
@@ -144,8 +142,6 @@ public class TimeUtil {
         // Calendar rolls the year back, so January gives December of the previous year.
         c.add(Calendar.MONTH, month);
         Date m = c.getTime();
-        String mon = new SimpleDateFormat("yyyy-MM").format(m);
-
-        return mon;
+        return new SimpleDateFormat("yyyy-MM").format(m);
     }
 }

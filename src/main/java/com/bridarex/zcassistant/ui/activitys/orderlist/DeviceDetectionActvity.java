@@ -197,9 +197,9 @@ public class DeviceDetectionActvity extends BaseMvpActivity<DeviceDetectionView,
                 // true to consume the action, so the keyboard does not act on it. Any other editor
                 // action is only counted as an analytics event and passed on.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String orderId = device_id.getText().toString();
+                    String deviceId = device_id.getText().toString();
                     if (supplier == null || supplier.equals("")) {
-                        presenter.deviceCheck(orderId);
+                        presenter.deviceCheck(deviceId);
                     }
                     return true;
                 } else {
@@ -222,10 +222,10 @@ public class DeviceDetectionActvity extends BaseMvpActivity<DeviceDetectionView,
         // Event 10008 carries a scanned device id; a null id shows as empty text, but is still
         // passed to the presenter unchanged.
         if (messageEvent.getCode() == 10008) {
-            String orderId = (String) messageEvent.getData();
-            device_id.setText(orderId == null ? "" : orderId);
+            String deviceId = (String) messageEvent.getData();
+            device_id.setText(deviceId == null ? "" : deviceId);
             if (supplier == null || supplier.equals("")) {
-                presenter.deviceCheck(orderId);
+                presenter.deviceCheck(deviceId);
             }
         }
     }
@@ -258,10 +258,10 @@ public class DeviceDetectionActvity extends BaseMvpActivity<DeviceDetectionView,
                 AppUtils.jump2Next(mContext, DetectionHistoryAct.class);
                 break;
             case R.id.ok_btn:
-                String orderId = device_id.getText().toString();
+                String deviceId = device_id.getText().toString();
                 // Sends the typed id back only in picker mode; otherwise this button does nothing.
                 if (supplier != null && !supplier.equals("")) {
-                    EventBusUtil.sendEvent(new MessageEvent<String>(10007, orderId));
+                    EventBusUtil.sendEvent(new MessageEvent<String>(10007, deviceId));
                     finish();
                 }
                 break;

@@ -49,7 +49,7 @@ public class OrderFeedBackAct extends BaseMvpFragmentActivity<OrderFeedBackView,
 
     private List<FeedBackStatusBean>mList = new ArrayList<>();
     private FeedBackAdapter mAdapter = null;
-    private FeedBackImgAdapter mCompanyAdapter;
+    private FeedBackImgAdapter mPictureAdapter;
     @BindView(R.id.problem_list)
     MyGridView problem_list;
     @BindView(R.id.picture_list)
@@ -225,9 +225,9 @@ public class OrderFeedBackAct extends BaseMvpFragmentActivity<OrderFeedBackView,
         });
         // The adapter gets the same mList_url instance, so urls added in showPicture show up after
         // notifyDataSetChanged.
-        mCompanyAdapter = new FeedBackImgAdapter(mActivity ,mList_url, getSupportFragmentManager());
-        picture_list.setAdapter(mCompanyAdapter);
-        mCompanyAdapter.setmOnTakePhotoCallBack(new OnTakePhotoCallBack() {
+        mPictureAdapter = new FeedBackImgAdapter(mActivity ,mList_url, getSupportFragmentManager());
+        picture_list.setAdapter(mPictureAdapter);
+        mPictureAdapter.setmOnTakePhotoCallBack(new OnTakePhotoCallBack() {
             @Override
             public void takePhoto() {
                 mMyWin.showWindowBottom(mActivity ,mPhotoWin, mRoot);
@@ -316,7 +316,7 @@ public class OrderFeedBackAct extends BaseMvpFragmentActivity<OrderFeedBackView,
             @Override
             public void run() {
                 mList_url.add(result);
-                mCompanyAdapter.notifyDataSetChanged();
+                mPictureAdapter.notifyDataSetChanged();
             }
         });
 

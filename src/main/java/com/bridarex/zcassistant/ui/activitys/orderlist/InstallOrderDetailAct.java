@@ -854,11 +854,9 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
                         mWaterBitmap = ImageTool.loadBitmapFromView(ll_info);
                         if (mWaterBitmap != null) {
                             // The watermark is placed 15dp from the edge in both directions.
-                            int dip2px = DensityUtils.dip2px(mContext, 15f);
-                            int width = dip2px;
-                            int height = dip2px;
+                            int margin = DensityUtils.dip2px(mContext, 15f);
                             mPictureBitmap = ImageTool.addWatermark(mWaterBitmap,
-                                    mPictureBitmap, width, height, true);
+                                    mPictureBitmap, margin, margin, true);
                             try {
                                 final String imgFilePath = TakePictureManager.generateImgePath
                                         (mContext);

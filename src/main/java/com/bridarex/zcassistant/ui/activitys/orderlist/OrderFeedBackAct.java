@@ -162,8 +162,7 @@ public class OrderFeedBackAct extends BaseMvpFragmentActivity<OrderFeedBackView,
     public void initData() {
         // getExtras() is called with no null check, so this screen expects to be opened with a
         // Bundle holding the order number.
-        String orderid = getIntent().getExtras().getString("INTENT_0RDER_NO");
-        this.orderNo = orderid;
+        this.orderNo = getIntent().getExtras().getString("INTENT_0RDER_NO");
 
         // Ids 1 to 4 are fixed reasons; "其他" uses id 0, and submit demands a remark only for that
         // id.

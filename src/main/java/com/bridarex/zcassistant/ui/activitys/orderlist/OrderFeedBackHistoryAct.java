@@ -57,8 +57,7 @@ public class OrderFeedBackHistoryAct extends BaseMvpFragmentActivity<OrderFeedBa
     public void initData() {
         // Expects the same "INTENT_0RDER_NO" extra that the feedback screen puts in its Bundle; a
         // missing Bundle throws.
-        String orderid = getIntent().getExtras().getString("INTENT_0RDER_NO");
-        this.orderNo = orderid;
+        this.orderNo = getIntent().getExtras().getString("INTENT_0RDER_NO");
 
         mRewardAdapter = new FeedBackHistoryAdapter(mContext ,mList);
         mRewardAdapter.bindToRecyclerView(mRv);

@@ -434,9 +434,8 @@ public class SearchIndexAct extends BaseMvpActivity<IndexView, IndexPresentImp> 
                 ((Dialog) obj).dismiss();
                 // This drops the trailing comma. For example, "A,B," becomes "A,B".
                 sb.deleteCharAt(sb.length() - 1);
-                String substring = sb.toString();
                 //选择完成后，批量抢单
-                presenter.takeMultiOrders(substring);
+                presenter.takeMultiOrders(sb.toString());
             }
 
             @Override

@@ -407,10 +407,10 @@ public class SearchIndexAct extends BaseMvpActivity<IndexView, IndexPresentImp> 
         rvList.setLayoutManager(new LinearLayoutManager(mActivity));
 
         final MultiOrderAdapter adapter = new MultiOrderAdapter();
-        for (MultiOrderBean.DataBean bean1 : list) {
+        for (MultiOrderBean.DataBean order : list) {
             // Every related order starts out checked, so confirming without changes takes them
             // all.
-            bean1.setChecked(true);
+            order.setChecked(true);
         }
         adapter.setNewData(list);
         rvList.setAdapter(adapter);
@@ -447,10 +447,10 @@ public class SearchIndexAct extends BaseMvpActivity<IndexView, IndexPresentImp> 
     }
 
     @Override
-    public void takeMultiOrders(String orderNo) {
+    public void takeMultiOrders(String orderNos) {
         // The list here is the comma-joined string built in showMultiOrderDialog. totalResult is
         // reduced by the number of requested orders, even if some of them are not in mList.
-        String[] split = orderNo.split(",");
+        String[] split = orderNos.split(",");
         Iterator<IndexOrderListBean.DataBean.ObjListBean> iterator = mList.iterator();
         while (iterator.hasNext()) {
             IndexOrderListBean.DataBean.ObjListBean next = iterator.next();
@@ -543,7 +543,7 @@ public class SearchIndexAct extends BaseMvpActivity<IndexView, IndexPresentImp> 
      * 抢单成功以后,删除列表中这条工单
      */
     private void deleteOrderInList(String orderNo) {
-        boolean b = false;
+        boolean removed = false;
         int size = mList.size();
         // Only the first matching order is removed. The loop breaks right away, so the cached size
         // never runs past the end of the shrunken list.
@@ -551,11 +551,11 @@ public class SearchIndexAct extends BaseMvpActivity<IndexView, IndexPresentImp> 
             IndexOrderListBean.DataBean.ObjListBean objListBean = mList.get(i);
             if (objListBean.getOrderNo().equals(orderNo)) {
                 mList.remove(objListBean);
-                b = true;
+                removed = true;
                 break;
             }
         }
-        if (b) {
+        if (removed) {
             mRewardAdapter.notifyDataSetChanged();
         }
     }

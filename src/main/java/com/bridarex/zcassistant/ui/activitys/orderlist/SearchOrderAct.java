@@ -481,9 +481,9 @@ public class SearchOrderAct extends BaseMvpActivity<SearchHistoryView, SearchHis
             public void onItemClick(FlowTagLayout parent, View view, int position) {
                 // Index into mHistoryList, which queryHistory fills in the same order it is handed
                 // to the tag adapter.
-                FinishSearchBean obj = mHistoryList.get(position);
-                if (null != obj) {
-                    String deviceNo = obj.getDeviceSn();
+                FinishSearchBean history = mHistoryList.get(position);
+                if (null != history) {
+                    String deviceNo = history.getDeviceSn();
                     isCleanData = true;
                     // Setting the text fires the TextWatcher. Because the keyword is not empty,
                     // the watcher only shows the clear button.
@@ -679,8 +679,8 @@ public class SearchOrderAct extends BaseMvpActivity<SearchHistoryView, SearchHis
             int code = bean.getCode();
             // The old rows are kept when the response code means the login token expired, so a
             // forced re-login does not blank the list.
-            boolean hasLoginsNews = NetMannger.getInstance().isTokenExpired(code);
-            if (!hasLoginsNews) {
+            boolean tokenExpired = NetMannger.getInstance().isTokenExpired(code);
+            if (!tokenExpired) {
                 mList.clear();
             }
         }

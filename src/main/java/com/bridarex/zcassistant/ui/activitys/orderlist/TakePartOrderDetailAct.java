@@ -295,14 +295,14 @@ public class TakePartOrderDetailAct extends BaseMvpFragmentActivity<TakePartOrde
                     req.setTechnicianId(technicianId);
                 }
                 List<RemoveReq.DeviceBean> list = new ArrayList<>();
-                int n = 0;
+                int selectCount = 0;
                 for (int i = 0; i < size; i++) {
                     TakepartOrderBean.DataBean.TechnicianDeviceListBean bean = mList.get(i);
-                    RemoveReq.DeviceBean object = new RemoveReq.DeviceBean();
-                    object.setDeviceSn(bean.getDeviceSn());
-                    object.setDeviceType(bean.getDeviceType());
-                    object.setIsRemoved(bean.getSelected());
-                    switch (object.getIsRemoved()) {
+                    RemoveReq.DeviceBean device = new RemoveReq.DeviceBean();
+                    device.setDeviceSn(bean.getDeviceSn());
+                    device.setDeviceType(bean.getDeviceType());
+                    device.setIsRemoved(bean.getSelected());
+                    switch (device.getIsRemoved()) {
                         case 1:
                             // 拆除并解绑
                             UMengUtils.mobClick(mActivity, "dismantle_unbind");
@@ -316,10 +316,10 @@ public class TakePartOrderDetailAct extends BaseMvpFragmentActivity<TakePartOrde
                             UMengUtils.mobClick(mActivity, "Nodismantle_unbind");
                             break;
                     }
-                    // n counts devices with a choice; every device starts at 1 after loading, so n
-                    // is 0 only when the list is empty or all choices were reset.
+                    // selectCount counts devices with a choice; every device starts at 1 after
+                    // loading, so it is 0 only when the list is empty or all choices were reset.
                     if (bean.getSelected() > 0) {
-                        n++;
+                        selectCount++;
                     }
                     // Blank slots, such as the trailing "add" slot, are left out. For example,
                     // slots ["a", "b", ""] become "a,b".
@@ -345,14 +345,14 @@ public class TakePartOrderDetailAct extends BaseMvpFragmentActivity<TakePartOrde
                         }
 
                         Logger.e("图片列表===="+mStringBuilder.toString());
-                        object.setDeviceVinImg(mStringBuilder.toString());
+                        device.setDeviceVinImg(mStringBuilder.toString());
                         mStringBuilder.delete(0, mStringBuilder.length());
                     }
-                    list.add(object);
+                    list.add(device);
                 }
-                Logger.e("选择拆机数量==selectCount==" + n);
+                Logger.e("选择拆机数量==selectCount==" + selectCount);
                 // Nothing is sent when no device is chosen; the user is asked to pick one first.
-                if (n == 0) {
+                if (selectCount == 0) {
                     ToastUtils.showToast("请选择拆除的设备");
                     return;
                 }
@@ -393,13 +393,13 @@ public class TakePartOrderDetailAct extends BaseMvpFragmentActivity<TakePartOrde
                     List<UploadDeviceImgBean> uploadList = new ArrayList<>();
                     String imgUrl = bean.getNewDeviceVinImg();
                     if (!TextUtils.isEmpty(imgUrl)) {
-                        String[] str = imgUrl.split(",");
-                        int imgSize = str.length;
+                        String[] urls = imgUrl.split(",");
+                        int imgSize = urls.length;
                         if (imgSize > 1) {
                             for (int i = 1; i < imgSize; i++) {
                                 UploadDeviceImgBean image = new UploadDeviceImgBean();
                                 image.setPosition(x);
-                                image.setUrlImg(str[i]);
+                                image.setUrlImg(urls[i]);
                                 image.setDesc(false);
                                 image.setClick(true);
                                 uploadList.add(image);
@@ -480,9 +480,9 @@ public class TakePartOrderDetailAct extends BaseMvpFragmentActivity<TakePartOrde
             public void run() {
                 if (!mList.isEmpty()) {
                     Logger.e("UploadCarPic mSelectPosition ==" + Constants.mSelectPosition);
-                    TakepartOrderBean.DataBean.TechnicianDeviceListBean temp_new = mList.get(Constants.mSelectPosition);
-                    if (temp_new != null) {
-                        List<UploadDeviceImgBean> tempList = temp_new.getUpload();
+                    TakepartOrderBean.DataBean.TechnicianDeviceListBean device = mList.get(Constants.mSelectPosition);
+                    if (device != null) {
+                        List<UploadDeviceImgBean> tempList = device.getUpload();
                         Logger.e("UploadCarPic mSelectPosition ==" + tempList.size());
                         if (tempList != null) {
                             int uploadSize = tempList.size();
@@ -508,8 +508,8 @@ public class TakePartOrderDetailAct extends BaseMvpFragmentActivity<TakePartOrde
                                 } else {
                                     ToastUtils.showToast("最多能添加6张图");
                                 }
-                                temp_new.setUpload(tempList);
-                                Logger.e("UploadCarPic temp_new.getUpload() ==" + temp_new.getUpload().size());
+                                device.setUpload(tempList);
+                                Logger.e("UploadCarPic device.getUpload() ==" + device.getUpload().size());
                                 mRewardAdapter.notifyDataSetChanged();
                             }
                         }

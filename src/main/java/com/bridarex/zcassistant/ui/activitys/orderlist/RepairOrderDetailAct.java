@@ -269,12 +269,12 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
                 // Validates the current step before moving on. The index guard means a position
                 // outside the step list skips validation.
                 if (mCurrentPosition >= 0 && list.size() > mCurrentPosition) {//校验当前步骤的数据
-                    RepairDetailFragment fragment1 = mCacheFragment.get(mCurrentPosition);
-                    if (fragment1 != null) {
+                    RepairDetailFragment currentFragment = mCacheFragment.get(mCurrentPosition);
+                    if (currentFragment != null) {
                         // The fragment must write its inputs into its bean first. Otherwise
                         // getInstallBean would return stale values.
-                        fragment1.recordInstallInfo();
-                        InstallStepInfoBean installBean = fragment1.getInstallBean();
+                        currentFragment.recordInstallInfo();
+                        InstallStepInfoBean installBean = currentFragment.getInstallBean();
                         String repairScheme = installBean.getRepairScheme();
                         Logger.e("检修类型 ==repairScheme==" + repairScheme);
                         // Schemes "2" and "3" require a new device number, a position and two
@@ -915,10 +915,10 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
     public void getInstallDetail(Object data) {
         if (data != null) {
 
-            RepairDetailBean mInstallinfo = (RepairDetailBean) data;
-            mInstalldetail = mInstallinfo.getData();
+            RepairDetailBean repairDetailBean = (RepairDetailBean) data;
+            mInstalldetail = repairDetailBean.getData();
 
-            RepairDetailBean.DataBean detail = mInstallinfo.getData();
+            RepairDetailBean.DataBean detail = repairDetailBean.getData();
             String vehicleModel = detail.getCarModel();
             String vin = detail.getCarVin();
             String installRemark = detail.getInstallRemark();
@@ -934,9 +934,9 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
             }
 
             int length = deviceList.size();
-            int position = 1;
-            int p = 1;
-            int k = 1;
+            int wirelineIndex = 1;
+            int wirelessIndex = 1;
+            int otherIndex = 1;
             for (int i = 0; i < length; i++) {
                 InstallStepInfoBean bean = new InstallStepInfoBean();
                 RepairDetailBean.DataBean.TechnicianDeviceListBean deviceBean = deviceList.get(i);
@@ -979,18 +979,18 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
 
                 if (deviceType != 3) {
                     String deviceProvider = deviceBean.getDeviceProvider();
-                    List<String> list1 = new ArrayList<>();
-                    list1.add(deviceProvider);
+                    List<String> wirelineDeviceDesc = new ArrayList<>();
+                    wirelineDeviceDesc.add(deviceProvider);
                     if (deviceProvider != null && !deviceProvider.isEmpty()) {
-                        bean.setWirelineDeviceDesc(list1);
+                        bean.setWirelineDeviceDesc(wirelineDeviceDesc);
                     }
 
                 } else {//其它类型设备
                     String deviceProvider = deviceBean.getDeviceProvider();
-                    List<String> list1 = new ArrayList<>();
-                    list1.add(deviceProvider);
+                    List<String> wirelineDeviceDesc = new ArrayList<>();
+                    wirelineDeviceDesc.add(deviceProvider);
                     if (deviceProvider != null && !deviceProvider.isEmpty()) {
-                        bean.setWirelineDeviceDesc(list1);
+                        bean.setWirelineDeviceDesc(wirelineDeviceDesc);
                     }
 
                 }
@@ -1010,19 +1010,20 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
                 // independently of the wireless and other numbering. The id scale per type (10000,
                 // 1000, 10) is what showMoreDeviceList sorts on.
                 if (deviceType == 1) {//无线设备
-                    bean.setDeviceNum("无线设备" + p);
-                    // For example, with 3 wireless devices the ids are 3000, 2000 and 1000 for p =
-                    // 1, 2 and 3. Sorting by id descending keeps them in arrival order.
-                    bean.setId((wirelessDeviceCount - p + 1) * 1000);
-                    p++;
+                    bean.setDeviceNum("无线设备" + wirelessIndex);
+                    // For example, with 3 wireless devices the ids are 3000, 2000 and 1000 for
+                    // wirelessIndex 1, 2 and 3. Sorting by id descending keeps them in arrival
+                    // order.
+                    bean.setId((wirelessDeviceCount - wirelessIndex + 1) * 1000);
+                    wirelessIndex++;
                 } else if (deviceType == 0) {//有线设备
-                    bean.setDeviceNum("有线设备" + position);
-                    bean.setId((wirelineDeviceCount - position + 1) * 10000);
-                    position++;
+                    bean.setDeviceNum("有线设备" + wirelineIndex);
+                    bean.setId((wirelineDeviceCount - wirelineIndex + 1) * 10000);
+                    wirelineIndex++;
                 } else if (deviceType == 3) {
-                    bean.setDeviceNum("其他设备" + k);
-                    bean.setId((otherDeviceCount - k + 1) * 10);
-                    k++;
+                    bean.setDeviceNum("其他设备" + otherIndex);
+                    bean.setId((otherDeviceCount - otherIndex + 1) * 10);
+                    otherIndex++;
                 }
 
                 list.add(bean);

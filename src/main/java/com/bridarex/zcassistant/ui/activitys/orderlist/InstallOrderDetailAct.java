@@ -249,13 +249,13 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
                             ToastUtils.showToast("设备号未填写");
                             return;
                         }
-                        String topPositon = installBean.getDevicePosition();
-                        if (TextUtils.isEmpty(topPositon)) {
+                        String positionText = installBean.getDevicePosition();
+                        if (TextUtils.isEmpty(positionText)) {
                             ToastUtils.showToast("请确认安装位置");
                             return;
                         }
                         int devcieType = installBean.getDeviceType();
-                        int position = StringUtils.toInt(topPositon, 0);
+                        int position = StringUtils.toInt(positionText, 0);
                         Logger.e("设备类型 =devcieType=" + devcieType);
                         Logger.e("设备类型 =position=" + position);
                         // Position rules by device type: type 0 must be 1–16, and types 1 and 3
@@ -347,11 +347,11 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
                     //提交保存
                     saveInstallInfo();
                     //进行获取参数
-                    int techNickId = SPUtils.getInstance().getUUID();
+                    int technicianId = SPUtils.getInstance().getUUID();
                     InstallOrderReq mInstallOrderReq = new InstallOrderReq();
                     mInstallOrderReq.setOrderNo(orderNo);
                     mInstallOrderReq.setSource(1);
-                    mInstallOrderReq.setTechnicianId(techNickId);
+                    mInstallOrderReq.setTechnicianId(technicianId);
 
                     // When the order requires the same address (sameAdd 1), submit is blocked
                     // until a location fix has produced an address. The coordinates are attached
@@ -455,8 +455,8 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
                         }
                         // A device whose SN is already in the list is dropped and counted. Any
                         // duplicate aborts the whole submit after the list has been built.
-                        boolean is = isSameDeviceSn(deviceListBean, mDeviceBean.getDeviceSn());
-                        if (!is) {
+                        boolean isSame = isSameDeviceSn(deviceListBean, mDeviceBean.getDeviceSn());
+                        if (!isSame) {
                             deviceListBean.add(mDeviceBean);
                         } else {
                             isSameSize++;
@@ -504,11 +504,11 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
                 mNextBtn.setText("下一步");
                 break;
             case R.id.tv_again:
-                String s = tv_again.getText().toString();
-                if(!TextUtils.isEmpty(s)){
+                String againText = tv_again.getText().toString();
+                if(!TextUtils.isEmpty(againText)){
                     // The link text doubles as state: "重新定位" retries the location fix, and "开启定位"
                     // opens system location settings. The result comes back under PRIVATE_CODE.
-                    if(s.equals("重新定位")){
+                    if(againText.equals("重新定位")){
                         showDialog();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             checkPermissions();
@@ -516,7 +516,7 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
                             initLocation();
                         }
 
-                    }else if(s.equals("开启定位")){
+                    }else if(againText.equals("开启定位")){
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivityForResult(intent,PRIVATE_CODE);
@@ -839,12 +839,12 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
                 public void run() {
 
                     final String newFile = PhotoUtil.amendRotatePhoto(outFile.getPath());
-                    File compressSize = PhotoUtil.compressSize(newFile);
-                    if (compressSize == null || !compressSize.exists()) {
+                    File compressFile = PhotoUtil.compressSize(newFile);
+                    if (compressFile == null || !compressFile.exists()) {
                         mDialog.dismissWithToast("上传图片失败");
                         return;
                     }
-                    Bitmap decoded = BitmapFactory.decodeFile(compressSize.getPath());
+                    Bitmap decoded = BitmapFactory.decodeFile(compressFile.getPath());
                     mPictureBitmap = decoded == null ? null : decoded.copy(Bitmap
                             .Config.ARGB_8888, true);
                     if (mPictureBitmap == null) {
@@ -1022,7 +1022,7 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
     private String mVimImg = "";
 
     @Override
-    public void showPicture(int flag, String vimImg) {
+    public void showPicture(int flag, String url) {
 
         // The previous picture bitmaps are freed once the upload result arrives, then the URL goes
         // back to the fragment as event 10001.
@@ -1040,10 +1040,10 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
         mPictureMessageBea.setPictureType(pictureType);
         mPictureMessageBea.setDeviceSn(mDeviceSN);
         mPictureMessageBea.setPosition(position);
-        mPictureMessageBea.setUrl(vimImg);
+        mPictureMessageBea.setUrl(url);
         // Picture type 2 also updates the cached VIN image URL.
         if (pictureType == 2) {
-            mVimImg = vimImg;
+            mVimImg = url;
         }
         EventBusUtil.sendEvent(new MessageEvent<PictureMessageBean>
                 (10001,
@@ -1143,9 +1143,9 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
             EventBusUtil.sendEvent(new MessageEvent(10009));
         }
         if (requestCode == ACCESS_FINE_LOCATION && !perms.isEmpty()) {
-            String string = perms.get(0);
+            String permission = perms.get(0);
             Logger.e("onPermissionsGranted =" + "获取定位权限=");
-            if (string.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 //重新定位
                 Logger.e("重新定位");
                 initLocation();
@@ -1195,15 +1195,15 @@ public class InstallOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderD
      */
     public boolean isSameDeviceSn(List<InstallOrderReq.DeviceBean> deviceListBean, String deviceSn) {
         int size = deviceListBean.size();
-        boolean is = false;
+        boolean isSame = false;
         for (int i = 0; i < size; i++) {
-            String deviceSn1 = deviceListBean.get(i).getDeviceSn();
-            if (deviceSn != null && deviceSn.equals(deviceSn1)) {
-                is = true;
+            String sn = deviceListBean.get(i).getDeviceSn();
+            if (deviceSn != null && deviceSn.equals(sn)) {
+                isSame = true;
                 break;
             }
         }
-        return is;
+        return isSame;
     }
 
 

@@ -776,12 +776,12 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
             mTakePictureManager.startTakeWayByCarema();
             mTakePictureManager.setTakePictureCallBackListener(new TakePictureManager.takePictureCallBackListener() {
                 @Override
-                public void successful(boolean b, File outPutFile, Uri outPutUri) {
+                public void successful(boolean isCrop, File outPutFile, Uri outPutUri) {
                     dealPicture(outPutFile);
                 }
 
                 @Override
-                public void failed(int i, List<String> list) {
+                public void failed(int errorCode, List<String> deniedPermissions) {
 
                 }
             });
@@ -799,13 +799,13 @@ public class RepairOrderDetailAct extends BaseMvpFragmentActivity<InstallOrderDe
             mTakePictureManager.startTakeWayByAlbum();
             mTakePictureManager.setTakePictureCallBackListener(new TakePictureManager.takePictureCallBackListener() {
                 @Override
-                public void successful(boolean b, File outPutFile, Uri outPutUri) {
+                public void successful(boolean isCrop, File outPutFile, Uri outPutUri) {
                     dealPicture(outPutFile);
 
                 }
 
                 @Override
-                public void failed(int i, List<String> list) {
+                public void failed(int errorCode, List<String> deniedPermissions) {
 
                 }
             });

@@ -549,12 +549,12 @@ public class TakePartOrderDetailAct extends BaseMvpFragmentActivity<TakePartOrde
             // result.
             mTakePictureManager.setTakePictureCallBackListener(new TakePictureManager.takePictureCallBackListener() {
                 @Override
-                public void successful(boolean isTrue, File outFile, Uri imageUri) {
+                public void successful(boolean isCrop, File outFile, Uri imageUri) {
                     dealPicture(outFile);
                 }
 
                 @Override
-                public void failed(int requestCode, List<String> deniedPermissions) {
+                public void failed(int errorCode, List<String> deniedPermissions) {
 
                 }
             });
@@ -567,12 +567,12 @@ public class TakePartOrderDetailAct extends BaseMvpFragmentActivity<TakePartOrde
             mTakePictureManager.startTakeWayByAlbum();
             mTakePictureManager.setTakePictureCallBackListener(new TakePictureManager.takePictureCallBackListener() {
                 @Override
-                public void successful(boolean isTrue, File outFile, Uri imageUri) {
+                public void successful(boolean isCrop, File outFile, Uri imageUri) {
                     dealPicture(outFile);
                 }
 
                 @Override
-                public void failed(int requestCode, List<String> deniedPermissions) {
+                public void failed(int errorCode, List<String> deniedPermissions) {
 
                 }
             });

@@ -416,7 +416,7 @@ public class SearchIndexAct extends BaseMvpActivity<IndexView, IndexPresentImp> 
         rvList.setAdapter(adapter);
         new DialogUtils().showBottomDialog(mActivity, view, "", new DialogUtils.onDialogObjectListener() {
             @Override
-            public void commit(Object obj) {
+            public void commit(Object dialogObj) {
                 StringBuilder sb = new StringBuilder();
                 List<MultiOrderBean.DataBean> data = adapter.getData();
                 for (MultiOrderBean.DataBean bean : data) {
@@ -431,7 +431,7 @@ public class SearchIndexAct extends BaseMvpActivity<IndexView, IndexPresentImp> 
                     ToastUtils.showToast("请最少选择一条工单!");
                     return;
                 }
-                ((Dialog) obj).dismiss();
+                ((Dialog) dialogObj).dismiss();
                 // This drops the trailing comma. For example, "A,B," becomes "A,B".
                 sb.deleteCharAt(sb.length() - 1);
                 //选择完成后，批量抢单
@@ -480,7 +480,7 @@ public class SearchIndexAct extends BaseMvpActivity<IndexView, IndexPresentImp> 
     }
 
     @Override
-    public void showAuthStatus(int code, boolean t) {
+    public void showAuthStatus(int authStatus, boolean isSuccess) {
 
     }
 

@@ -326,21 +326,21 @@ public class TakePartOrderDetailAct extends BaseMvpFragmentActivity<TakePartOrde
                     List<UploadDeviceImgBean> tempUpload = bean.getUpload();
                     if (tempUpload != null && !tempUpload.isEmpty()) {
                         int uploadSize = tempUpload.size();
-                        List<String> temp = new ArrayList<>();
+                        List<String> imgUrls = new ArrayList<>();
                         for (int x = 0; x < uploadSize; x++) {
                             String img = tempUpload.get(x).getUrlImg();
                             if (img != null && !img.equals("")) {
-                                temp.add(img);
+                                imgUrls.add(img);
                             }
                         }
                         StringBuilder mStringBuilder = new StringBuilder();
-                        for (int y = 0; y < temp.size(); y++) {
-                            String tempPic = temp.get(y);
+                        for (int y = 0; y < imgUrls.size(); y++) {
+                            String imgUrl = imgUrls.get(y);
                             if (y == 0) {
-                                mStringBuilder.append(tempPic);
+                                mStringBuilder.append(imgUrl);
                             } else {
                                 mStringBuilder.append(",");
-                                mStringBuilder.append(tempPic);
+                                mStringBuilder.append(imgUrl);
                             }
                         }
 

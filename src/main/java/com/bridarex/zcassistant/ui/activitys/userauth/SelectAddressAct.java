@@ -104,8 +104,8 @@ public class SelectAddressAct extends BaseNoActivity implements OnGetPoiSearchRe
   private double longitude;
   private String locAddress;
   private String locCity;
-  private String locrovince;
-  private String locrea;
+  private String locProvince;
+  private String locArea;
   private MyLocationListener myLocationListener;
   /**
    * Request code for the location permission; onPermissionsGranted and onPermissionsDenied only
@@ -317,11 +317,11 @@ public class SelectAddressAct extends BaseNoActivity implements OnGetPoiSearchRe
         break;
       case R.id.tv_address:
         EventEntity.SelectIWorkAge selectIWorkAge=new EventEntity.SelectIWorkAge();
-        if(!TextUtils.isEmpty(locAddress)&&!TextUtils.isEmpty(locCity)&&!TextUtils.isEmpty(locrovince)&&!TextUtils.isEmpty(locrea)){
+        if(!TextUtils.isEmpty(locAddress)&&!TextUtils.isEmpty(locCity)&&!TextUtils.isEmpty(locProvince)&&!TextUtils.isEmpty(locArea)){
           selectIWorkAge.setAddress(locAddress);
-          selectIWorkAge.setArea(locrea);
+          selectIWorkAge.setArea(locArea);
           selectIWorkAge.setCity(locCity);
-          selectIWorkAge.setProvince(locrovince);
+          selectIWorkAge.setProvince(locProvince);
           selectIWorkAge.setLocation(new LatLng(latitude,longitude));
           selectIWorkAge.setType(6);
           EventBus.getDefault().post(selectIWorkAge);
@@ -527,8 +527,8 @@ public class SelectAddressAct extends BaseNoActivity implements OnGetPoiSearchRe
         isLoc = true;
         locCity = location.getCity();
         mCity = locCity;
-        locrovince = location.getProvince();
-        locrea = location.getDistrict();
+        locProvince = location.getProvince();
+        locArea = location.getDistrict();
         Logger.e("定位地址 =longitude==" + longitude);
         Logger.e("定位地址 =latitude==" + latitude);
         // The callback may arrive off the main thread, so the search and UI updates are posted to
@@ -540,7 +540,7 @@ public class SelectAddressAct extends BaseNoActivity implements OnGetPoiSearchRe
             searchNearByPoi();
             if (!TextUtils.isEmpty(locAddress)) {
               tv_address.setText("当前定位地址：" + locAddress);
-              tv_change_city.setText(locrovince + mCity + locrea);
+              tv_change_city.setText(locProvince + mCity + locArea);
             } else {
               tv_address.setText("未定位，可选择省市区");
               tv_change_city.setText("未定位到省市区");

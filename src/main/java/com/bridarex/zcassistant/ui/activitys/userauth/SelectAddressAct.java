@@ -139,16 +139,16 @@ public class SelectAddressAct extends BaseNoActivity implements OnGetPoiSearchRe
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes poiInfoList directly, so the list must stay the same list the adapter
         // was built with; it is cleared and refilled, never replaced.
-        PoiInfo mPoi = poiInfoList.get(position);
+        PoiInfo poi = poiInfoList.get(position);
         EventEntity.SelectIWorkAge selectIWorkAge = new EventEntity.SelectIWorkAge();
         // All four parts are required because the receiver gets province, city, area and address
         // separately; a POI missing any of them is rejected.
-        if (!TextUtils.isEmpty(mPoi.address) && !TextUtils.isEmpty(mPoi.city) && !TextUtils.isEmpty(mPoi.getProvince()) && !TextUtils.isEmpty(mPoi.getArea())) {
-          selectIWorkAge.setAddress(mPoi.address);
-          selectIWorkAge.setArea(mPoi.getArea());
-          selectIWorkAge.setCity(mPoi.city);
-          selectIWorkAge.setProvince(mPoi.getProvince());
-          selectIWorkAge.setLocation(mPoi.getLocation());
+        if (!TextUtils.isEmpty(poi.address) && !TextUtils.isEmpty(poi.city) && !TextUtils.isEmpty(poi.getProvince()) && !TextUtils.isEmpty(poi.getArea())) {
+          selectIWorkAge.setAddress(poi.address);
+          selectIWorkAge.setArea(poi.getArea());
+          selectIWorkAge.setCity(poi.city);
+          selectIWorkAge.setProvince(poi.getProvince());
+          selectIWorkAge.setLocation(poi.getLocation());
           selectIWorkAge.setType(6);
           EventBus.getDefault().post(selectIWorkAge);
           finish();
@@ -350,12 +350,12 @@ public class SelectAddressAct extends BaseNoActivity implements OnGetPoiSearchRe
       if (null != data) {
         if (requestCode == 100) {
           if (data.getExtras() != null) {
-            String mCity = data.getExtras().getString("CityName");
+            String cityName = data.getExtras().getString("CityName");
             String loacalName = data.getExtras().getString("LocationName");
             // The city is updated only when a display name comes back. mCity may still be null if
             // CityName is missing.
             if (!TextUtils.isEmpty(loacalName)) {
-              this.mCity = mCity;
+              mCity = cityName;
               tv_change_city.setText(loacalName);
             }
           }

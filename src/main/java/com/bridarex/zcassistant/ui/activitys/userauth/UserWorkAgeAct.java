@@ -36,7 +36,7 @@ public class UserWorkAgeAct extends BaseNoActivity {
 
     private ProductAdapter mAdapter;
     // 从业年限选项
-    private String produce[] = new String[]{
+    private String workAges[] = new String[]{
             "1年以下",
             "1-2年",
             "2-3年",
@@ -70,10 +70,10 @@ public class UserWorkAgeAct extends BaseNoActivity {
         }
 
         boolean isSelect = false;
-        for (int i = 0; i < produce.length; i++) {
+        for (int i = 0; i < workAges.length; i++) {
             ProductListBean.DataBean dataBean = new ProductListBean.DataBean();
-            dataBean.setName(produce[i]);
-            if (!TextUtils.isEmpty(workeAge) && workeAge.equals(produce[i])) {
+            dataBean.setName(workAges[i]);
+            if (!TextUtils.isEmpty(workeAge) && workeAge.equals(workAges[i])) {
                 dataBean.setSelect(1);
                 isSelect = true;
             } else {
@@ -123,19 +123,19 @@ public class UserWorkAgeAct extends BaseNoActivity {
                 break;
             case R.id.next_btn:
                 // Stays empty if nothing is selected, which cannot happen after initView.
-                String serviceType = "";
+                String selectedAge = "";
                 for (int i = 0; i < productList.size(); i++) {
                     if (productList.get(i).getSelect() == 1) {
-                        serviceType = productList.get(i).getName();
+                        selectedAge = productList.get(i).getName();
                         break;
                     }
                 }
-                EventEntity.SelectIWorkAge selectCarCopper = new EventEntity.SelectIWorkAge();
-                selectCarCopper.setContent(serviceType);
+                EventEntity.SelectIWorkAge selectIWorkAge = new EventEntity.SelectIWorkAge();
+                selectIWorkAge.setContent(selectedAge);
                 // The result goes out over EventBus as SelectIWorkAge type 1 instead of as an
                 // activity result, so the receiving screen must be registered when this is posted.
-                selectCarCopper.setType(1);
-                EventBus.getDefault().post(selectCarCopper);
+                selectIWorkAge.setType(1);
+                EventBus.getDefault().post(selectIWorkAge);
                 finish();
                 break;
             case R.id.pre_btn:

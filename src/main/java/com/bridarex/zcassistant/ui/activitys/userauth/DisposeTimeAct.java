@@ -42,7 +42,7 @@ public class DisposeTimeAct extends BaseNoActivity {
      * Day names are both the row labels and the values matched against the incoming "dispose" list
      * and joined into the result, so changing the text breaks round-tripping of saved selections.
      */
-    private String[] produce = new String[]{"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+    private String[] weekDays = new String[]{"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
     private List<ProductListBean.DataBean> productList = new ArrayList<>();
     private DisposeTimeDialog disposeTimeDialog;
     @BindView(R.id.bottom)
@@ -58,7 +58,7 @@ public class DisposeTimeAct extends BaseNoActivity {
      * Holds the comma-split "dispose" extra; stays null when the extra is absent or empty, which
      * makes every day start selected.
      */
-    private List<String> proList;
+    private List<String> disposeItems;
 
     @Override
     protected int getLayoutId() {
@@ -92,30 +92,30 @@ public class DisposeTimeAct extends BaseNoActivity {
                 // "09:00-18:00".
                 String[] split = dispose.split(",");
                 if (split.length > 0) {
-                    proList = Arrays.asList(split);
-                    if (!proList.isEmpty()) {
+                    disposeItems = Arrays.asList(split);
+                    if (!disposeItems.isEmpty()) {
                         // The last element is shown as the time even if it is a day name, since no
                         // check tells the two apart.
-                        tv_dispose_time.setText(proList.get(proList.size() - 1));
+                        tv_dispose_time.setText(disposeItems.get(disposeItems.size() - 1));
                     }
                 }
             }
         }
         //  生成星期列表，已选日期标记为选中
-        for (int i = 0; i < produce.length; i++) {
+        for (int i = 0; i < weekDays.length; i++) {
             ProductListBean.DataBean dataBean = new ProductListBean.DataBean();
-            dataBean.setName(produce[i]);
+            dataBean.setName(weekDays[i]);
             // With no incoming selection all seven days default to selected; otherwise only days
             // found in the incoming list are selected.
-            if (proList != null && !proList.isEmpty()) {
-                boolean b = false;
-                for (String s : proList) {
-                    if (TextUtils.equals(produce[i], s)) {
-                        b = true;
+            if (disposeItems != null && !disposeItems.isEmpty()) {
+                boolean selected = false;
+                for (String s : disposeItems) {
+                    if (TextUtils.equals(weekDays[i], s)) {
+                        selected = true;
                         break;
                     }
                 }
-                if (b)
+                if (selected)
                     dataBean.setSelect(1);
                 else
                     dataBean.setSelect(0);

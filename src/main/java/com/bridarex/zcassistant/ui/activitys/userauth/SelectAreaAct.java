@@ -56,7 +56,7 @@ public class SelectAreaAct extends BaseNoActivity {
     private String cityId, cityName;
     private String provinceName;
     private List<ProviceData.DataBean> list = new ArrayList<>();
-    private List<String> proList;
+    private List<String> savedAreaIds;
     private boolean isChange = false;
 
     @Override
@@ -73,8 +73,8 @@ public class SelectAreaAct extends BaseNoActivity {
             provinceName = getIntent().getExtras().getString("provinceName");
             cityId = getIntent().getExtras().getString("cityId");
             provinceId = getIntent().getExtras().getString("provinceId");
-            // The area fetch is started before proList is parsed below. This relies on the async
-            // callback running after initData returns, so that proList is set by then.
+            // The area fetch starts before savedAreaIds is parsed below. This relies on the async
+            // callback running after initData returns, so that savedAreaIds is set by then.
             if(!TextUtils.isEmpty(cityId)){
                 getCityArea();
             }
@@ -103,14 +103,14 @@ public class SelectAreaAct extends BaseNoActivity {
                 }
 
             }
-            // areaId is a comma-separated id list, for example "12,15" gives ["12","15"]. proList
+            // areaId is a comma-separated id list, e.g. "12,15" gives ["12","15"]. savedAreaIds
             // stays null when areaId is empty, and then every area starts selected.
             if(!TextUtils.isEmpty(areaId)){
-                String[]proAry = areaId.split(",");
-                if(proAry.length>0){
+                String[]areaIds = areaId.split(",");
+                if(areaIds.length>0){
                     // Arrays.asList returns a fixed-size list backed by the array. It is only read
                     // here, never added to.
-                    proList = Arrays.asList(proAry);
+                    savedAreaIds = Arrays.asList(areaIds);
                 }
             }
         }
@@ -142,42 +142,42 @@ public class SelectAreaAct extends BaseNoActivity {
                     ToastUtils.showToast("请选择一个区域");
                     return;
                 }
-                StringBuffer Ids = new StringBuffer();
+                StringBuffer ids = new StringBuffer();
                 StringBuffer names = new StringBuffer();
                 for (Integer pos : set) {
                     // Selected positions come from the flow layout. A stale position past the end
                     // of the current list is skipped, not dereferenced.
                     if(pos<list.size()){
-                        ProviceData.DataBean in = list.get(pos);
-                        Ids.append(in.getId());
-                        Ids.append(",");
-                        names.append(in.getName());
+                        ProviceData.DataBean area = list.get(pos);
+                        ids.append(area.getId());
+                        ids.append(",");
+                        names.append(area.getName());
                         names.append(",");
                     }
                 }
                 // Each id and name was followed by a comma, so one trailing character is cut. For
                 // example "3,5," becomes "3,5". ids and names are trimmed together so they stay
                 // aligned.
-                if(!TextUtils.isEmpty(Ids.toString())){
+                if(!TextUtils.isEmpty(ids.toString())){
                     //去掉最后的逗号
-                    Ids.delete(Ids.length()-1,Ids.length());
+                    ids.delete(ids.length()-1,ids.length());
                     names.delete(names.length()-1,names.length());
                 }
                 // The province picker may still be on the back stack under this screen. It is
                 // closed so both screens go away after the choice is posted.
                 AppManager.me().finishActivity(SelectProvinceAct.class);
                 //更改工作地点
-                EventEntity.SelectIWorkAge age = new EventEntity.SelectIWorkAge();
-                age.setContent(names.toString());
-                age.setIds(Ids.toString());
-                age.setProvince(provinceId);//省id
-                age.setCity(cityId);//市id
-                age.setCityName(cityName);
-                age.setProvinceName(provinceName);
+                EventEntity.SelectIWorkAge areaEvent = new EventEntity.SelectIWorkAge();
+                areaEvent.setContent(names.toString());
+                areaEvent.setIds(ids.toString());
+                areaEvent.setProvince(provinceId);//省id
+                areaEvent.setCity(cityId);//市id
+                areaEvent.setCityName(cityName);
+                areaEvent.setProvinceName(provinceName);
                 // Type 4 tags this event as a work-area change for EventBus subscribers.
                 // Subscribers receive the comma-joined ids and names plus the province and city.
-                age.setType(4);
-                EventBus.getDefault().post(age);
+                areaEvent.setType(4);
+                EventBus.getDefault().post(areaEvent);
                 finish();
                 break;
         }
@@ -207,7 +207,7 @@ public class SelectAreaAct extends BaseNoActivity {
                             }
                             // Once the city changes, the previously saved area ids no longer
                             // apply. The reload then selects every area instead of matching
-                            // proList.
+                            // savedAreaIds.
                             isChange = true;
                             //获取对应区域
                             getCityArea();
@@ -219,7 +219,7 @@ public class SelectAreaAct extends BaseNoActivity {
     }
 
     /**
-     * Loads the areas for cityId, then rebuilds the tag list. Saved ids from proList are
+     * Loads the areas for cityId, then rebuilds the tag list. Saved ids from savedAreaIds are
      * preselected unless the city was changed; with no saved ids, or after a change, every area is
      * preselected. An empty or null response leaves the old list and adapter in place.
      */
@@ -243,12 +243,12 @@ public class SelectAreaAct extends BaseNoActivity {
                         ProviceData.DataBean bean = list.get(i);
                         String id = bean.getId()+"";
 
-                        if(proList!=null&&!proList.isEmpty()){
+                        if(savedAreaIds!=null&&!savedAreaIds.isEmpty()){
 
                             boolean isContains = false;
                             if(!isChange){
-                                for (String pro : proList) {
-                                    if(id.equals(pro)){
+                                for (String savedId : savedAreaIds) {
+                                    if(id.equals(savedId)){
                                         isContains = true;
                                         break;
                                     }
@@ -296,11 +296,11 @@ public class SelectAreaAct extends BaseNoActivity {
                         ProviceData.DataBean bean = list.get(i);
                         String id = bean.getId()+"";
 
-                        if(proList!=null&&!proList.isEmpty()&&!isChange){
+                        if(savedAreaIds!=null&&!savedAreaIds.isEmpty()&&!isChange){
 
                             boolean isContains = false;
-                            for (String pro : proList) {
-                                if(id.equals(pro)){
+                            for (String savedId : savedAreaIds) {
+                                if(id.equals(savedId)){
                                     isContains = true;
                                     break;
                                 }

@@ -121,20 +121,18 @@ public class UserProfessionAct extends BaseNoActivity {
             // the items whose value is 3 and 99.
             String[] split = ProfessionId.split(",");
             if (split != null && split.length > 0) {  //拆分成功开始选中
-                // This local shadows the field other; the field still holds the text to restore
-                // below.
-                boolean other = false;
+                boolean hasOther = false;
                 proList = Arrays.asList(split);
                 for (int i = 0; i < proList.size(); i++) {
                     // Value 99 marks the free-text item, so its text field is shown and filled
                     // with the saved text.
                     if (proList.get(i).equals("99")) {
-                        other = true;
+                        hasOther = true;
                         break;
                     }
                 }
-                if (other) {
-                    editText.setText(this.other);
+                if (hasOther) {
+                    editText.setText(other);
                     editText.setVisibility(View.VISIBLE);
                 }
             }
@@ -182,14 +180,14 @@ public class UserProfessionAct extends BaseNoActivity {
             case R.id.next_btn:
 
                 StringBuilder sb = new StringBuilder();
-                StringBuilder sb2 = new StringBuilder();
+                StringBuilder sbName = new StringBuilder();
                 boolean isOther = false;
                 for (int i = 0; i < productList.size(); i++) {
                     int select = productList.get(i).getSelect();
                     int value = productList.get(i).getValue();
                     if (select == 1) {
                         sb.append(productList.get(i).getValue() + ",");
-                        sb2.append(productList.get(i).getName() + ",");
+                        sbName.append(productList.get(i).getName() + ",");
                         if (value == 99) {
                             isOther = true;
                         }
@@ -199,13 +197,13 @@ public class UserProfessionAct extends BaseNoActivity {
                 // Removes the trailing comma, but only when at least one item was selected.
                 if (!TextUtils.isEmpty(sb.toString())) {
                     sb.deleteCharAt(sb.length() - 1);
-                    sb2.deleteCharAt(sb2.length() - 1);
+                    sbName.deleteCharAt(sbName.length() - 1);
                 }
-                String other = editText.getText().toString();
+                String otherContent = editText.getText().toString();
 
                 // Selecting the free-text item requires text; the check runs before the
                 // empty-selection check.
-                if (isOther && TextUtils.isEmpty(other)) {
+                if (isOther && TextUtils.isEmpty(otherContent)) {
                     ToastUtils.showToast("请填写其他擅长业务");
                     return;
                 }
@@ -217,9 +215,9 @@ public class UserProfessionAct extends BaseNoActivity {
                 // The result goes back over EventBus with type 3; other text is attached only when
                 // item 99 is selected.
                 EventEntity.SelectIWorkAge entity = new EventEntity.SelectIWorkAge();
-                entity.setContent(sb2.toString()); //显示项目
+                entity.setContent(sbName.toString()); //显示项目
                 if (isOther) {
-                    entity.setOther(other); //辅项
+                    entity.setOther(otherContent); //辅项
                 }
                 entity.setIds(sb.toString());
                 entity.setType(3);
@@ -247,7 +245,7 @@ public class UserProfessionAct extends BaseNoActivity {
                             List<ProductListBean.DataBean> plist = data.getData();
                             for (ProductListBean.DataBean bean : plist) {
                                 bean.getName();
-                                String s = bean.getValue() + "";
+                                String value = bean.getValue() + "";
                                 // With no preselected ids every item starts unselected; otherwise
                                 // an item is selected when its value, as a string, equals one of
                                 // the ids.
@@ -256,8 +254,8 @@ public class UserProfessionAct extends BaseNoActivity {
                                     productList.add(bean);
                                 } else {
                                     boolean isSelect = false;
-                                    for (String ss : proList) {
-                                        if (s.equals(ss)) {  //说明选中
+                                    for (String id : proList) {
+                                        if (value.equals(id)) {  //说明选中
                                             isSelect = true;
                                         }
                                     }

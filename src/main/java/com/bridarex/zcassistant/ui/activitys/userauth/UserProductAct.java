@@ -235,8 +235,8 @@ public class UserProductAct extends BaseNoActivity {
     }
 
     private void getProductList() {
-        HttpInfo getProductList = NetMannger.getInstance().getProductList();
-        OkHttpUtil.getDefault(mActivity).doPostAsync(getProductList, new BaseCallBack2<ProductListBean>() {
+        HttpInfo info = NetMannger.getInstance().getProductList();
+        OkHttpUtil.getDefault(mActivity).doPostAsync(info, new BaseCallBack2<ProductListBean>() {
             @Override
             public void onSuccess(HttpInfo info, ProductListBean bean) {
                 //从网络请求，并解析
@@ -245,9 +245,9 @@ public class UserProductAct extends BaseNoActivity {
                 }
                 // The footer appears only after a non-empty list has arrived.
                 viewFooter.setVisibility(View.VISIBLE);
-                for (ProductListBean.DataBean bean1 : bean.getData()) {
-                    String name = bean1.getName();
-                    String value = bean1.getValue() + "";
+                for (ProductListBean.DataBean product : bean.getData()) {
+                    String name = product.getName();
+                    String value = product.getValue() + "";
                     // When ids came from the extra, selection mirrors those ids. Otherwise the
                     // item named exactly "GPS/北斗定位" is preselected by default.
                     if (proList != null && !proList.isEmpty()) {
@@ -258,22 +258,22 @@ public class UserProductAct extends BaseNoActivity {
                             }
                         }
                         if (isSelect) {
-                            bean1.setSelect(1);
+                            product.setSelect(1);
                         } else {
-                            bean1.setSelect(0);
+                            product.setSelect(0);
 
                         }
-                        productList.add(bean1);
+                        productList.add(product);
                         continue;
 
                     }
 
                     if (name.equals("GPS/北斗定位")) {
-                        bean1.setSelect(1);
+                        product.setSelect(1);
                     } else {
-                        bean1.setSelect(0);
+                        product.setSelect(0);
                     }
-                    productList.add(bean1);
+                    productList.add(product);
                 }
 
                 mAdapter.notifyDataSetChanged();

@@ -57,8 +57,8 @@ public class PushSettingAct extends BaseMvpActivity<PushSettingView, PushSetting
     }
 
     @OnClick({R.id.install_btn, R.id.repair_btn, R.id.takepart_btn, R.id.retrial_btn, R.id.back_btn})
-    public void onViewClick(View backView) {
-        switch (backView.getId()) {
+    public void onViewClick(View view) {
+        switch (view.getId()) {
             case R.id.back_btn:
                 finish();
                 break;

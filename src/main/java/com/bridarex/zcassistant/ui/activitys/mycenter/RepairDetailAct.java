@@ -96,8 +96,8 @@ public class RepairDetailAct extends BaseMvpActivity<RepairDetailView, RepairDet
 
 
     @OnClick({R.id.back_btn})
-    public void onViewClick(View backView) {
-        switch (backView.getId()) {
+    public void onViewClick(View view) {
+        switch (view.getId()) {
             case R.id.back_btn:
                 finish();
                 break;
@@ -162,12 +162,12 @@ public class RepairDetailAct extends BaseMvpActivity<RepairDetailView, RepairDet
         }
 
         if (records.getData() != null) {
-            List<ServiceRecordBean.DataBean.ObjListBean> mListBean = records.getData().getObjList();
+            List<ServiceRecordBean.DataBean.ObjListBean> objListBeans = records.getData().getObjList();
             // Assumes getObjList is never null when data is present; an empty page leaves the page
             // number unchanged.
-            if (!mListBean.isEmpty()) {
-                mList.addAll(mListBean);
-                pageSize = mListBean.size();
+            if (!objListBeans.isEmpty()) {
+                mList.addAll(objListBeans);
+                pageSize = objListBeans.size();
                 mRewardAdapter.notifyDataSetChanged();
                 mCurrentPage++;
             }

@@ -183,7 +183,7 @@ public class TakePartDetailAct extends BaseMvpActivity<TakePartDetailView, TakeP
     }
 
     @Override
-    public void showFail(int requesttype, String result) {
+    public void showFail(int code, String msg) {
         // The failed mode is finished the same way as success, so the refresh or load-more spinner
         // always stops.
         RefreshUtil.finish(mSrl, mRefresType);

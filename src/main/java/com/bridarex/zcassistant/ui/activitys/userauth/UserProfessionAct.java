@@ -244,7 +244,6 @@ public class UserProfessionAct extends BaseNoActivity {
                             viewFooter.setVisibility(View.VISIBLE);
                             List<ProductListBean.DataBean> plist = data.getData();
                             for (ProductListBean.DataBean bean : plist) {
-                                bean.getName();
                                 String value = bean.getValue() + "";
                                 // With no preselected ids every item starts unselected; otherwise
                                 // an item is selected when its value, as a string, equals one of

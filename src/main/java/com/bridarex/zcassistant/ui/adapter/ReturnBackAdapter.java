@@ -32,7 +32,7 @@ public class ReturnBackAdapter extends BaseQuickAdapter<IndexOrderListBean.DataB
 
         String province = "";
         String city = "";
-        String street = "";
+        String area = "";
         String serviceAddr = "";
         // A field counts as absent when it is empty or holds the literal text "null", so that text
         // never reaches the screen.
@@ -43,7 +43,7 @@ public class ReturnBackAdapter extends BaseQuickAdapter<IndexOrderListBean.DataB
             city = item.getCity();
         }
         if (!TextUtils.isEmpty(item.getArea()) && !item.getArea().equals("null")){
-            street = item.getArea();
+            area = item.getArea();
         }
         if (!TextUtils.isEmpty(item.getServiceAddress()) && !item.getServiceAddress().equals("null")){
             serviceAddr = item.getServiceAddress();
@@ -56,7 +56,7 @@ public class ReturnBackAdapter extends BaseQuickAdapter<IndexOrderListBean.DataB
         if (province != null && province.equals(city)) {
             address = province + serviceAddr;
         } else {
-            address = province + city + street + serviceAddr;
+            address = province + city + area + serviceAddr;
         }
 
         // Car model and an empty address fall back to "无". The other fields are set as they come.

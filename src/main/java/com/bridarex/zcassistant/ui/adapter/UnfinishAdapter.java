@@ -37,7 +37,7 @@ public class UnfinishAdapter extends BaseQuickAdapter<IndexOrderListBean.DataBea
 
         String province = "";
         String city = "";
-        String street = "";
+        String area = "";
         String serviceAddr = "";
         // Empty values or the literal text "null" are treated as absent.
         if (!TextUtils.isEmpty(item.getProvince()) && !item.getProvince().equals("null")){
@@ -47,7 +47,7 @@ public class UnfinishAdapter extends BaseQuickAdapter<IndexOrderListBean.DataBea
             city = item.getCity();
         }
         if (!TextUtils.isEmpty(item.getArea()) && !item.getArea().equals("null")){
-            street = item.getArea();
+            area = item.getArea();
         }
         if (!TextUtils.isEmpty(item.getServiceAddress()) && !item.getServiceAddress().equals("null")){
             serviceAddr = item.getServiceAddress();
@@ -59,7 +59,7 @@ public class UnfinishAdapter extends BaseQuickAdapter<IndexOrderListBean.DataBea
         if (province != null && province.equals(city)) {
             address = province + serviceAddr;
         } else {
-            address = province + city + street + serviceAddr;
+            address = province + city + area + serviceAddr;
         }
 
         // Car number, VIN, model and an empty address fall back to "无".

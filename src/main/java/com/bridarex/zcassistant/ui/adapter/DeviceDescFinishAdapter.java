@@ -94,20 +94,20 @@ public class DeviceDescFinishAdapter extends BaseAdapter {
                     // A serial ending in a dash, such as "ABC-", splits to one element because
                     // trailing empty strings are dropped, so the full serial is shown.
                     if( sns.length>1){
-                        String snn = sns[1];
-                        String snnn = sns[0];
-                        if (snn!=null && snn.equals("1")) {
+                        String result = sns[1];
+                        String serial = sns[0];
+                        if (result!=null && result.equals("1")) {
                             // The serial prefix is inserted into HTML without escaping, so markup
                             // characters in it are rendered.
-                            String text ="<font color='#333333'>"+snnn+"</font>" + "<font color='#fa5050'>(成功)</font>";
+                            String text ="<font color='#333333'>"+serial+"</font>" + "<font color='#fa5050'>(成功)</font>";
 
                             holder.deviceContent.setText(Html.fromHtml(text));
-                        }else if (snn!=null && snn.equals("2")) {
-                            String text ="<font color='#333333'>"+snnn+"</font>" + "<font color='#fa5050'>(失败)</font>";
+                        }else if (result!=null && result.equals("2")) {
+                            String text ="<font color='#333333'>"+serial+"</font>" + "<font color='#fa5050'>(失败)</font>";
 
                             holder.deviceContent.setText(Html.fromHtml(text));
                         }else{
-                            holder.deviceContent.setText(snnn);
+                            holder.deviceContent.setText(serial);
                         }
 
                     }else{
@@ -123,8 +123,8 @@ public class DeviceDescFinishAdapter extends BaseAdapter {
                 if (sn.indexOf("-")>0) {
                     String[] sns = sn.split("-");
                     if( sns.length>0){
-                        String snn = sns[0];
-                        holder.deviceContent.setText(snn);
+                        String serial = sns[0];
+                        holder.deviceContent.setText(serial);
                     }
                 }else {
                     holder.deviceContent.setText(sn);

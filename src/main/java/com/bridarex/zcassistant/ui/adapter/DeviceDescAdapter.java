@@ -20,7 +20,7 @@ import java.util.List;
 
 public class DeviceDescAdapter  extends BaseAdapter {
     private Context mContext;
-    private List<ServiceRecordBean.DataBean.ObjListBean.DeviceListBean> imgList = new ArrayList<>();
+    private List<ServiceRecordBean.DataBean.ObjListBean.DeviceListBean> deviceList = new ArrayList<>();
 
     public DeviceDescAdapter(Context mContext) {
         this.mContext = mContext;
@@ -32,18 +32,18 @@ public class DeviceDescAdapter  extends BaseAdapter {
      */
     public void setData(List<ServiceRecordBean.DataBean.ObjListBean.DeviceListBean> list) {
         if (!list.isEmpty()) {
-            imgList.addAll(list);
+            deviceList.addAll(list);
         }
     }
 
     @Override
     public int getCount() {
-        return imgList.size();
+        return deviceList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return imgList.get(position);
+        return deviceList.get(position);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DeviceDescAdapter  extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ServiceRecordBean.DataBean.ObjListBean.DeviceListBean bean = imgList.get(position);
+        ServiceRecordBean.DataBean.ObjListBean.DeviceListBean bean = deviceList.get(position);
         if (bean!=null) {
             holder.deviceName.setText(bean.getName());
             holder.deviceContent.setText(bean.getDeviceSn());

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class DeviceDescFinishAdapter extends BaseAdapter {
     private Context mContext;
-    private List<DeviceDescBean> imgList = new ArrayList<>();
+    private List<DeviceDescBean> deviceList = new ArrayList<>();
 
     public DeviceDescFinishAdapter(Context mContext) {
         this.mContext = mContext;
@@ -32,18 +32,18 @@ public class DeviceDescFinishAdapter extends BaseAdapter {
      */
     public void setData(List<DeviceDescBean> list) {
         if (!list.isEmpty()) {
-            imgList.addAll(list);
+            deviceList.addAll(list);
         }
     }
 
     @Override
     public int getCount() {
-        return imgList.size();
+        return deviceList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return imgList.get(position);
+        return deviceList.get(position);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class DeviceDescFinishAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        DeviceDescBean bean = imgList.get(position);
+        DeviceDescBean bean = deviceList.get(position);
         if (bean!=null) {
 
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class FeedBackAdapter extends BaseAdapter {
     private Context mContext;
-    private List<FeedBackStatusBean> imgList = new ArrayList<>();
+    private List<FeedBackStatusBean> statusList = new ArrayList<>();
 
 
     public FeedBackAdapter(Context mContext) {
@@ -32,18 +32,18 @@ public class FeedBackAdapter extends BaseAdapter {
      */
     public void setData(List<FeedBackStatusBean> list) {
         if (!list.isEmpty()) {
-            imgList.addAll(list);
+            statusList.addAll(list);
         }
     }
 
     @Override
     public int getCount() {
-        return imgList.size();
+        return statusList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return imgList.get(position);
+        return statusList.get(position);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class FeedBackAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        FeedBackStatusBean bean = imgList.get(position);
+        FeedBackStatusBean bean = statusList.get(position);
         if (bean!=null) {
             holder.deviceName.setText(bean.getStatus());
 

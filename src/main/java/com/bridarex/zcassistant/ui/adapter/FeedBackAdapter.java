@@ -57,8 +57,8 @@ public class FeedBackAdapter extends BaseAdapter {
         if (null == convertView) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_feedback_text_layout, null);
-            holder.deviceName = (TextView) convertView.findViewById(R.id.status_txt);
-            holder.deviceContent = (ImageView) convertView.findViewById(R.id.status_select);
+            holder.statusText = (TextView) convertView.findViewById(R.id.status_txt);
+            holder.selectedMark = (ImageView) convertView.findViewById(R.id.status_select);
             holder.mRoot = (LinearLayout)convertView.findViewById(R.id.root);
             convertView.setTag(holder);
         } else {
@@ -67,15 +67,15 @@ public class FeedBackAdapter extends BaseAdapter {
 
         FeedBackStatusBean bean = statusList.get(position);
         if (bean!=null) {
-            holder.deviceName.setText(bean.getStatus());
+            holder.statusText.setText(bean.getStatus());
 
             // Both branches set visibility and background so a recycled row never keeps the other
             // state.
             if (bean.isCheck()) {
-                holder.deviceContent.setVisibility(View.VISIBLE);
+                holder.selectedMark.setVisibility(View.VISIBLE);
                 holder.mRoot.setBackgroundResource(R.drawable.shape_blue_2_round_bg);
             }else{
-                holder.deviceContent.setVisibility(View.GONE);
+                holder.selectedMark.setVisibility(View.GONE);
                 holder.mRoot.setBackgroundResource(R.drawable.shape_b5b5b5_round_bg);
             }
         }
@@ -85,8 +85,8 @@ public class FeedBackAdapter extends BaseAdapter {
 
 
     static class ViewHolder {
-        public TextView deviceName;
-        public ImageView deviceContent;
+        public TextView statusText;
+        public ImageView selectedMark;
         public LinearLayout mRoot;
     }
 }

@@ -86,9 +86,9 @@ public class FeedBackImgAdapter extends BaseAdapter {
             viewHolder.ibDel.setVisibility(View.GONE);
         } else {
             // Prefixed with the base image URL from SPUtils, so stored entries are relative paths.
-            String base_rul = mList_url.get(position);
+            String path = mList_url.get(position);
 
-            ImageLoader.with(mActivity).url(SPUtils.getInstance().getBaseImgUrl() + base_rul).into(viewHolder.pv);
+            ImageLoader.with(mActivity).url(SPUtils.getInstance().getBaseImgUrl() + path).into(viewHolder.pv);
             viewHolder.ibDel.setVisibility(View.VISIBLE);
         }
 

@@ -73,11 +73,11 @@ public class AssignAdapter extends BaseQuickAdapter<IndexOrderListBean.DataBean.
                     helper.setText(R.id.takeing_order_txt,"确认接单(已超时)");
                     ((CountDownTimerButton)helper.getView(R.id.takeing_order_txt)).stopTimer();
                 }else {//计算可操作时间
-                    String expectFinishTime1 = item.getExpectFinishTime();
+                    String expectFinishTime = item.getExpectFinishTime();
                     //转成时间戳
-                    Integer expectFinishTime = StringUtils.StringToTimestamp(expectFinishTime1);
+                    Integer expectFinishTimestamp = StringUtils.StringToTimestamp(expectFinishTime);
                     CountDownTimerButton  take = (CountDownTimerButton) helper.getView(R.id.takeing_order_txt);
-                    take.setduration(expectFinishTime);
+                    take.setduration(expectFinishTimestamp);
                     // The timer is stopped before starting because reused holders may still run a
                     // countdown for an earlier row.
                     take.stopTimer();

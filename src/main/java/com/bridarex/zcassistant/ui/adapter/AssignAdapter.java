@@ -76,7 +76,7 @@ public class AssignAdapter extends BaseQuickAdapter<IndexOrderListBean.DataBean.
                     String expectFinishTime = item.getExpectFinishTime();
                     //转成时间戳
                     Integer expectFinishTimestamp = StringUtils.StringToTimestamp(expectFinishTime);
-                    CountDownTimerButton  take = (CountDownTimerButton) helper.getView(R.id.takeing_order_txt);
+                    CountDownTimerButton  take = helper.getView(R.id.takeing_order_txt);
                     take.setduration(expectFinishTimestamp);
                     // The timer is stopped before starting because reused holders may still run a
                     // countdown for an earlier row.

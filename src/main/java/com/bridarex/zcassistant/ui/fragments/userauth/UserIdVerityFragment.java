@@ -511,10 +511,10 @@ public class UserIdVerityFragment extends BaseLazyFragment implements EasyPermis
                             // characters are ignored.
                             if (!TextUtils.isEmpty(brithDate) && brithDate.length() > 7){
                                 String year = brithDate.substring(0,4);
-                                String monty = brithDate.substring(4,6);
-                                String dai = brithDate.substring(6,8);
-                                tv_birthDate.setText(year + "年" + monty +"月" + dai+ "日");
-                                birthday = year + "-" + monty + "-" + dai;
+                                String month = brithDate.substring(4,6);
+                                String day = brithDate.substring(6,8);
+                                tv_birthDate.setText(year + "年" + month +"月" + day+ "日");
+                                birthday = year + "-" + month + "-" + day;
                             }
                             tv_sex.setText(bean.getData().getSex());
                         }else {

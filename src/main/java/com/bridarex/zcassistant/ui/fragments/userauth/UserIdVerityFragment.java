@@ -239,8 +239,8 @@ public class UserIdVerityFragment extends BaseLazyFragment implements EasyPermis
                     dialog = new SelectSexDialog(mContext);
                     dialog.setShowTime(new SelectSexDialog.ShowTime() {
                         @Override
-                        public void showDate(String date) {
-                            tv_sex.setText(date);
+                        public void showDate(String sex) {
+                            tv_sex.setText(sex);
                         }
                     });
                 }

@@ -96,8 +96,8 @@ public class UserJobVerityFragment extends BaseLazyFragment {
                 if(!TextUtils.isEmpty(responsibleArea)){
                     // The label shows only how many areas were picked. For example, "a,b,c" splits
                     // into 3 parts and shows "已选地区3".
-                    String[] mArea = responsibleArea.split( ",");
-                    tv_service.setText("已选地区"+mArea.length);
+                    String[] areas = responsibleArea.split( ",");
+                    tv_service.setText("已选地区"+areas.length);
                 }
             }
 
@@ -179,19 +179,19 @@ public class UserJobVerityFragment extends BaseLazyFragment {
             // province and city. If none is set, the flow starts at province selection.
             case R.id.rl_service:
                 // 负责区域
-                Bundle sardgs = new Bundle();
+                Bundle areaArgs = new Bundle();
                 // When the host has no detail object, this row does nothing, while the other rows
                 // still open their picker with empty arguments.
                 if(getUserVerityAct() != null){
                     if(!TextUtils.isEmpty(getUserVerityAct().getAreaResponsible())){
-                        sardgs.putString("provinceName",getUserVerityAct().getProvinceResponsibleName());
-                        sardgs.putString("cityName",getUserVerityAct().getCityResponsibleName());
-                        sardgs.putString("AreaId",getUserVerityAct().getAreaResponsible());
-                        sardgs.putString("cityId",getUserVerityAct().getCityResponsibleId());
-                        sardgs.putString("provinceId",getUserVerityAct().getProvinceResponsibleId());
-                        AppUtils.jump2Next(mActivity, SelectAreaAct.class,sardgs,false);
+                        areaArgs.putString("provinceName",getUserVerityAct().getProvinceResponsibleName());
+                        areaArgs.putString("cityName",getUserVerityAct().getCityResponsibleName());
+                        areaArgs.putString("AreaId",getUserVerityAct().getAreaResponsible());
+                        areaArgs.putString("cityId",getUserVerityAct().getCityResponsibleId());
+                        areaArgs.putString("provinceId",getUserVerityAct().getProvinceResponsibleId());
+                        AppUtils.jump2Next(mActivity, SelectAreaAct.class,areaArgs,false);
                     }else{
-                        AppUtils.jump2Next(mActivity, SelectProvinceAct.class,sardgs,false);
+                        AppUtils.jump2Next(mActivity, SelectProvinceAct.class,areaArgs,false);
                     }
                 }
 
@@ -248,9 +248,9 @@ public class UserJobVerityFragment extends BaseLazyFragment {
                 // updated even when it is empty. So clearing the areas leaves the old count on
                 // screen.
                 if(!TextUtils.isEmpty(ids)){
-                    String[] mArea = ids.split( ",");
-                    if(mArea.length > 0){
-                        tv_service.setText("已选地区"+mArea.length);
+                    String[] areas = ids.split( ",");
+                    if(areas.length > 0){
+                        tv_service.setText("已选地区"+areas.length);
                     }
 
                 }
@@ -271,9 +271,9 @@ public class UserJobVerityFragment extends BaseLazyFragment {
                 }else{
                     tv_profession.setText( event.getOther());
                 }
-                String ProfessionId = event.getIds();
+                String professionId = event.getIds();
                 if(getUserVerityAct() != null){
-                    getUserVerityAct().setConcatBusiness(ProfessionId);
+                    getUserVerityAct().setConcatBusiness(professionId);
                     getUserVerityAct().setConcatBusinessText(event.getContent() );
                     getUserVerityAct().setConcatBusinessOther(event.getOther() );
                 }

@@ -72,27 +72,27 @@ public class UserJobVerityFragment extends BaseLazyFragment {
      * layout gives them.
      */
     private void initEditInfo(){
-        if(getUserVerityAct() != null){
-            if(!TextUtils.isEmpty(getUserVerityAct().getGovernWorkTime())){
-                tv_workday.setText(getUserVerityAct().getGovernWorkTime());
+        if(getAuthDetail() != null){
+            if(!TextUtils.isEmpty(getAuthDetail().getGovernWorkTime())){
+                tv_workday.setText(getAuthDetail().getGovernWorkTime());
             }else{
                 // When no work time is set yet, a default is written into the shared object so it
                 // is filled even if the user never opens the time picker. The stored string joins
                 // the days and the hours with commas, and the label shows a shorter form.
-                getUserVerityAct().setGovernWorkTime( "星期一,星期二,星期三,星期四,星期五,星期六,星期日,8:00-18:00");
+                getAuthDetail().setGovernWorkTime( "星期一,星期二,星期三,星期四,星期五,星期六,星期日,8:00-18:00");
                 tv_workday.setText( "周一至周天 8:00-18:00");
             }
 
-            if(!TextUtils.isEmpty(getUserVerityAct().getAddress())){
-                tv_address.setText(getUserVerityAct().getAddress());
+            if(!TextUtils.isEmpty(getAuthDetail().getAddress())){
+                tv_address.setText(getAuthDetail().getAddress());
             }
 
-            if(!TextUtils.isEmpty(getUserVerityAct().getWorkedCompany())){
-                tv_job.setText(getUserVerityAct().getWorkedCompany());
+            if(!TextUtils.isEmpty(getAuthDetail().getWorkedCompany())){
+                tv_job.setText(getAuthDetail().getWorkedCompany());
             }
 
-            if(!TextUtils.isEmpty(getUserVerityAct().getAreaResponsible())){
-                String responsibleArea = getUserVerityAct().getAreaResponsible();
+            if(!TextUtils.isEmpty(getAuthDetail().getAreaResponsible())){
+                String responsibleArea = getAuthDetail().getAreaResponsible();
                 if(!TextUtils.isEmpty(responsibleArea)){
                     // The label shows only how many areas were picked. For example, "a,b,c" splits
                     // into 3 parts and shows "已选地区3".
@@ -101,15 +101,15 @@ public class UserJobVerityFragment extends BaseLazyFragment {
                 }
             }
 
-            if(!TextUtils.isEmpty(getUserVerityAct().getConcatBusinessText())){
-                tv_profession.setText(getUserVerityAct().getConcatBusinessText());
+            if(!TextUtils.isEmpty(getAuthDetail().getConcatBusinessText())){
+                tv_profession.setText(getAuthDetail().getConcatBusinessText());
             }
 
-            if(!TextUtils.isEmpty(getUserVerityAct().getAdeptProductText())){
-                tv_product.setText(getUserVerityAct().getAdeptProductText());
+            if(!TextUtils.isEmpty(getAuthDetail().getAdeptProductText())){
+                tv_product.setText(getAuthDetail().getAdeptProductText());
             }
-            if(!TextUtils.isEmpty(getUserVerityAct().getWorkYear())){
-                tv_job_year.setText(getUserVerityAct().getWorkYear());
+            if(!TextUtils.isEmpty(getAuthDetail().getWorkYear())){
+                tv_job_year.setText(getAuthDetail().getWorkYear());
             }
         }
     }
@@ -129,19 +129,19 @@ public class UserJobVerityFragment extends BaseLazyFragment {
             case R.id.rl_product:
                 ///产品
                 Bundle pArgs = new Bundle();
-                if(getUserVerityAct() != null){
-                    pArgs.putString("ProfessionId",getUserVerityAct().getAdeptProduct());
-                    pArgs.putString("other",getUserVerityAct().getAdeptProductOther());
+                if(getAuthDetail() != null){
+                    pArgs.putString("ProfessionId",getAuthDetail().getAdeptProduct());
+                    pArgs.putString("other",getAuthDetail().getAdeptProductOther());
                 }
                 AppUtils.jump2Next(mActivity, UserProductAct.class, pArgs, false);
                 break;
             case R.id.rl_job:
                 /// 任职信息
                 Bundle jArgs = new Bundle();
-                if(getUserVerityAct() != null){
-                    jArgs.putString("workedCompany",getUserVerityAct().getWorkedCompany());
-                    jArgs.putString("entryTime",getUserVerityAct().getEntryTime());
-                    jArgs.putString("dimissionTime",getUserVerityAct().getDimissionTime());
+                if(getAuthDetail() != null){
+                    jArgs.putString("workedCompany",getAuthDetail().getWorkedCompany());
+                    jArgs.putString("entryTime",getAuthDetail().getEntryTime());
+                    jArgs.putString("dimissionTime",getAuthDetail().getDimissionTime());
                 }
 
                 AppUtils.jump2Next(mActivity, UserJobInfoAct.class, jArgs, false);
@@ -149,17 +149,17 @@ public class UserJobVerityFragment extends BaseLazyFragment {
             case R.id.rl_profession:
                 //服务专业
                 Bundle bArgs = new Bundle();
-                if(getUserVerityAct() != null){
-                    bArgs.putString("ProfessionId",getUserVerityAct().getConcatBusiness());
-                    bArgs.putString("other",getUserVerityAct().getConcatBusinessOther());
+                if(getAuthDetail() != null){
+                    bArgs.putString("ProfessionId",getAuthDetail().getConcatBusiness());
+                    bArgs.putString("other",getAuthDetail().getConcatBusinessOther());
                 }
                 AppUtils.jump2Next(mActivity, UserProfessionAct.class, bArgs, false);
                 break;
             case R.id.rl_job_year:
                 // 工龄
                 Bundle args = new Bundle();
-                if(getUserVerityAct() != null){
-                    args.putString( "workAge", getUserVerityAct().getWorkYear());
+                if(getAuthDetail() != null){
+                    args.putString( "workAge", getAuthDetail().getWorkYear());
                 }
                 AppUtils.jump2Next(mActivity, UserWorkAgeAct.class, args, false);
                 break;
@@ -170,8 +170,8 @@ public class UserJobVerityFragment extends BaseLazyFragment {
             case R.id.rl_dispose:
                 //处理时间
                 Bundle dargs = new Bundle();
-                if(getUserVerityAct() != null){
-                    dargs.putString("dispose",getUserVerityAct().getGovernWorkTime());
+                if(getAuthDetail() != null){
+                    dargs.putString("dispose",getAuthDetail().getGovernWorkTime());
                 }
                 AppUtils.jump2Next(mActivity, DisposeTimeAct.class,dargs,false);
                 break;
@@ -182,13 +182,13 @@ public class UserJobVerityFragment extends BaseLazyFragment {
                 Bundle areaArgs = new Bundle();
                 // When the host has no detail object, this row does nothing, while the other rows
                 // still open their picker with empty arguments.
-                if(getUserVerityAct() != null){
-                    if(!TextUtils.isEmpty(getUserVerityAct().getAreaResponsible())){
-                        areaArgs.putString("provinceName",getUserVerityAct().getProvinceResponsibleName());
-                        areaArgs.putString("cityName",getUserVerityAct().getCityResponsibleName());
-                        areaArgs.putString("AreaId",getUserVerityAct().getAreaResponsible());
-                        areaArgs.putString("cityId",getUserVerityAct().getCityResponsibleId());
-                        areaArgs.putString("provinceId",getUserVerityAct().getProvinceResponsibleId());
+                if(getAuthDetail() != null){
+                    if(!TextUtils.isEmpty(getAuthDetail().getAreaResponsible())){
+                        areaArgs.putString("provinceName",getAuthDetail().getProvinceResponsibleName());
+                        areaArgs.putString("cityName",getAuthDetail().getCityResponsibleName());
+                        areaArgs.putString("AreaId",getAuthDetail().getAreaResponsible());
+                        areaArgs.putString("cityId",getAuthDetail().getCityResponsibleId());
+                        areaArgs.putString("provinceId",getAuthDetail().getProvinceResponsibleId());
                         AppUtils.jump2Next(mActivity, SelectAreaAct.class,areaArgs,false);
                     }else{
                         AppUtils.jump2Next(mActivity, SelectProvinceAct.class,areaArgs,false);
@@ -213,22 +213,22 @@ public class UserJobVerityFragment extends BaseLazyFragment {
         switch (event.getType()) {
             case 6:
                 tv_address.setText(event.getAddress());
-                if(getUserVerityAct() != null){
-                    getUserVerityAct().setAddress(event.getAddress());
-                    getUserVerityAct().setProvince(event.getProvince());
-                    getUserVerityAct().setCity(event.getCity());
-                    getUserVerityAct().setArea(event.getArea());
+                if(getAuthDetail() != null){
+                    getAuthDetail().setAddress(event.getAddress());
+                    getAuthDetail().setProvince(event.getProvince());
+                    getAuthDetail().setCity(event.getCity());
+                    getAuthDetail().setArea(event.getArea());
                     // This assumes event.getLocation() is not null on a type 6 event.
-                    getUserVerityAct().setAddressLat(event.getLocation().latitude);
-                    getUserVerityAct().setAddressLng(event.getLocation().longitude);
+                    getAuthDetail().setAddressLat(event.getLocation().latitude);
+                    getAuthDetail().setAddressLng(event.getLocation().longitude);
                 }
                 break;
             case 7:
                 tv_workday.setText(event.getWorkDay()+" "+event.getWorkTime());
-                if(getUserVerityAct() != null){
+                if(getAuthDetail() != null){
                     // The work time is stored joined by a comma, in the same comma-joined form as
                     // the default string written in initEditInfo.
-                    getUserVerityAct().setGovernWorkTime(event.getWorkDay()+","+event.getWorkTime());
+                    getAuthDetail().setGovernWorkTime(event.getWorkDay()+","+event.getWorkTime());
                 }
                 break;
             case 5:
@@ -236,10 +236,10 @@ public class UserJobVerityFragment extends BaseLazyFragment {
                 String companyName = event.getCompanyName();
                 String companyStart = event.getCompanyStart();
                 tv_job.setText(companyName);
-                if(getUserVerityAct() != null){
-                    getUserVerityAct().setWorkedCompany(companyName);
-                    getUserVerityAct().setDimissionTime(companyend);
-                    getUserVerityAct().setEntryTime(companyStart);
+                if(getAuthDetail() != null){
+                    getAuthDetail().setWorkedCompany(companyName);
+                    getAuthDetail().setDimissionTime(companyend);
+                    getAuthDetail().setEntryTime(companyStart);
                 }
                 break;
             case 4:
@@ -254,12 +254,12 @@ public class UserJobVerityFragment extends BaseLazyFragment {
                     }
 
                 }
-                if(getUserVerityAct() != null){
-                    getUserVerityAct().setAreaResponsible(ids);
-                    getUserVerityAct().setCityResponsibleId(event.getCity());
-                    getUserVerityAct().setProvinceResponsibleId(event.getProvince());
-                    getUserVerityAct().setCityResponsibleName(event.getCityName());
-                    getUserVerityAct().setProvinceResponsibleName(event.getProvinceName());
+                if(getAuthDetail() != null){
+                    getAuthDetail().setAreaResponsible(ids);
+                    getAuthDetail().setCityResponsibleId(event.getCity());
+                    getAuthDetail().setProvinceResponsibleId(event.getProvince());
+                    getAuthDetail().setCityResponsibleName(event.getCityName());
+                    getAuthDetail().setProvinceResponsibleName(event.getProvinceName());
                 }
                 break;
             case 3:
@@ -272,10 +272,10 @@ public class UserJobVerityFragment extends BaseLazyFragment {
                     tv_profession.setText( event.getOther());
                 }
                 String professionId = event.getIds();
-                if(getUserVerityAct() != null){
-                    getUserVerityAct().setConcatBusiness(professionId);
-                    getUserVerityAct().setConcatBusinessText(event.getContent() );
-                    getUserVerityAct().setConcatBusinessOther(event.getOther() );
+                if(getAuthDetail() != null){
+                    getAuthDetail().setConcatBusiness(professionId);
+                    getAuthDetail().setConcatBusinessText(event.getContent() );
+                    getAuthDetail().setConcatBusinessOther(event.getOther() );
                 }
                 break;
             case 2:
@@ -285,17 +285,17 @@ public class UserJobVerityFragment extends BaseLazyFragment {
                     tv_product.setText( event.getOther());
                 }
                 String productId = event.getIds();
-                if(getUserVerityAct() != null){
-                    getUserVerityAct().setAdeptProduct(productId);
-                    getUserVerityAct().setAdeptProductText(event.getContent());
-                    getUserVerityAct().setAdeptProductOther(event.getOther() );
+                if(getAuthDetail() != null){
+                    getAuthDetail().setAdeptProduct(productId);
+                    getAuthDetail().setAdeptProductText(event.getContent());
+                    getAuthDetail().setAdeptProductOther(event.getOther() );
                 }
                 break;
             case 1:
                 tv_job_year.setText(event.getContent());
                 String content = event.getContent();
-                if(getUserVerityAct() != null){
-                    getUserVerityAct().setWorkYear(content);
+                if(getAuthDetail() != null){
+                    getAuthDetail().setWorkYear(content);
                 }
                 break;
         }
@@ -306,7 +306,7 @@ public class UserJobVerityFragment extends BaseLazyFragment {
      * or a ClassCastException is thrown. It may return null, which is why every caller checks the
      * result.
      */
-    private TechnicianAuthDetailBO getUserVerityAct(){
+    private TechnicianAuthDetailBO getAuthDetail(){
         return ((UserVerityAct)mActivity).getAuthDetail();
     }
 }

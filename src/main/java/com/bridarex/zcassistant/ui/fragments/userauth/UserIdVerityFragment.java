@@ -108,12 +108,12 @@ public class UserIdVerityFragment extends BaseLazyFragment implements EasyPermis
      * input. The info block is shown only once a front image exists.
      */
     private void initEditInfo(){
-        if (getUserVerityAct() != null) {
-            fontImg = getUserVerityAct().getIdCardFrontImg();
-            backImg = getUserVerityAct().getIdCardBackImg();
+        if (getAuthDetail() != null) {
+            fontImg = getAuthDetail().getIdCardFrontImg();
+            backImg = getAuthDetail().getIdCardBackImg();
             // The birthday is kept in the submit format, yyyy-MM-dd, and the label shows that same
             // text, not the yyyy年MM月dd日 display format.
-            birthday = getUserVerityAct().getBirthDate();
+            birthday = getAuthDetail().getBirthDate();
             tv_birthDate.setText(birthday);
             if (!TextUtils.isEmpty(fontImg)) {
                 ImageLoader.with(mContext).url(fontImg).override(320, 320).
@@ -128,16 +128,16 @@ public class UserIdVerityFragment extends BaseLazyFragment implements EasyPermis
                         into(idCardBackImg);
             }
 
-            if (!TextUtils.isEmpty(getUserVerityAct().getIdCardNumber())){
-                edt_id_card.setText(getUserVerityAct().getIdCardNumber());
+            if (!TextUtils.isEmpty(getAuthDetail().getIdCardNumber())){
+                edt_id_card.setText(getAuthDetail().getIdCardNumber());
             }
 
-            if (!TextUtils.isEmpty(getUserVerityAct().getSex())){
-                tv_sex.setText(getUserVerityAct().getSex());
+            if (!TextUtils.isEmpty(getAuthDetail().getSex())){
+                tv_sex.setText(getAuthDetail().getSex());
             }
 
-            if (!TextUtils.isEmpty(getUserVerityAct().getName())){
-                edt_name.setText(getUserVerityAct().getName());
+            if (!TextUtils.isEmpty(getAuthDetail().getName())){
+                edt_name.setText(getAuthDetail().getName());
             }
 
 
@@ -391,18 +391,18 @@ public class UserIdVerityFragment extends BaseLazyFragment implements EasyPermis
 
         // This is the host's auth object obtained through a cast, so the activity must be a
         // UserVerityAct or a ClassCastException is thrown.
-        if (getUserVerityAct() != null) {
-            getUserVerityAct().setName(name);
-            getUserVerityAct().setIdCardNumber(id_card);
-            getUserVerityAct().setSex(sex);
-            getUserVerityAct().setBirthDate(birthday);
-            getUserVerityAct().setIdCardBackImg(backImg);
-            getUserVerityAct().setIdCardFrontImg(fontImg);
+        if (getAuthDetail() != null) {
+            getAuthDetail().setName(name);
+            getAuthDetail().setIdCardNumber(id_card);
+            getAuthDetail().setSex(sex);
+            getAuthDetail().setBirthDate(birthday);
+            getAuthDetail().setIdCardBackImg(backImg);
+            getAuthDetail().setIdCardFrontImg(fontImg);
             // The defaults are user id 0 and an empty phone when nothing has been stored.
             int userId= SPUtils.getInstance().getIntValue("USER_ID",0);
-            getUserVerityAct().setUserId(userId);
+            getAuthDetail().setUserId(userId);
             String phone= SPUtils.getInstance().getStringValue("USER_PHONE","");
-            getUserVerityAct().setPhone(phone);
+            getAuthDetail().setPhone(phone);
         }
 
         return true;
@@ -417,39 +417,39 @@ public class UserIdVerityFragment extends BaseLazyFragment implements EasyPermis
         String sex = tv_sex.getText().toString();
         String id_card = edt_id_card.getText().toString();
 
-        if (getUserVerityAct() != null) {
+        if (getAuthDetail() != null) {
             if (!TextUtils.isEmpty(name)){
-                getUserVerityAct().setName(name);
+                getAuthDetail().setName(name);
             }
 
             if (!TextUtils.isEmpty(id_card)){
-                getUserVerityAct().setIdCardNumber(id_card);
+                getAuthDetail().setIdCardNumber(id_card);
             }
 
             if (!TextUtils.isEmpty(sex)){
-                getUserVerityAct().setSex(sex);
+                getAuthDetail().setSex(sex);
             }
 
             if (!TextUtils.isEmpty(birthday)){
-                getUserVerityAct().setBirthDate(birthday);
+                getAuthDetail().setBirthDate(birthday);
             }
 
             if (!TextUtils.isEmpty(backImg)){
-                getUserVerityAct().setIdCardBackImg(backImg);
+                getAuthDetail().setIdCardBackImg(backImg);
             }
             if (!TextUtils.isEmpty(fontImg)){
-                getUserVerityAct().setIdCardFrontImg(fontImg);
+                getAuthDetail().setIdCardFrontImg(fontImg);
             }
 
             int userId= SPUtils.getInstance().getIntValue("USER_ID",0);
-            getUserVerityAct().setUserId(userId);
+            getAuthDetail().setUserId(userId);
             String phone= SPUtils.getInstance().getStringValue("USER_PHONE","");
-            getUserVerityAct().setPhone(phone);
+            getAuthDetail().setPhone(phone);
 
         }
     }
 
-    private TechnicianAuthDetailBO getUserVerityAct() {
+    private TechnicianAuthDetailBO getAuthDetail() {
         return  ((UserVerityAct) mActivity).getAuthDetail();
     }
 

@@ -87,9 +87,9 @@ public class IndexFragment extends BaseMvpLazyFragment<IndexView, IndexPresentIm
 
     /**
      * Request code passed to the parent fragment's permission request; onPermissionsGranted and
-     * onPermissionsDenied match on it. It is used for the CAMERA request, whatever the name says.
+     * onPermissionsDenied match on it.
      */
-    private static int READ_EXTERNAL_STORAGE = 10001;
+    private static int REQUEST_CAMERA_PERMISSION = 10001;
     @BindView(R.id.assign_text)
     TextView assign_text;
     @BindView(R.id.tv_ycdz)
@@ -1167,7 +1167,7 @@ public class IndexFragment extends BaseMvpLazyFragment<IndexView, IndexPresentIm
             // not in this fragment's onRequestPermissionsResult.
             this.getParentFragment().requestPermissions(
                     new String[]{Manifest.permission.CAMERA},
-                    READ_EXTERNAL_STORAGE);
+                    REQUEST_CAMERA_PERMISSION);
         } else {
             return true;
         }
@@ -1186,7 +1186,7 @@ public class IndexFragment extends BaseMvpLazyFragment<IndexView, IndexPresentIm
 
         // Only the first permission in the list is compared, which is enough because this request
         // only ever contains CAMERA.
-        if (requestCode == READ_EXTERNAL_STORAGE && perms.get(0).equals(Manifest.permission.CAMERA)) {
+        if (requestCode == REQUEST_CAMERA_PERMISSION && perms.get(0).equals(Manifest.permission.CAMERA)) {
             mMyWin.showWindowBottom(mActivity, mPhotoWin, mRoot);
         }
     }
@@ -1194,7 +1194,7 @@ public class IndexFragment extends BaseMvpLazyFragment<IndexView, IndexPresentIm
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
 
-        if (requestCode == READ_EXTERNAL_STORAGE && perms.get(0).equals(Manifest.permission.CAMERA)) {
+        if (requestCode == REQUEST_CAMERA_PERMISSION && perms.get(0).equals(Manifest.permission.CAMERA)) {
             ToastUtils.showToast("相机权限授权失败");
         }
     }

@@ -68,7 +68,7 @@ public class OrdersFragment extends BaseLazyFragment implements EasyPermissions.
     private MyPopWin mMyWin;
     private PopupWindow mPhotoWin;
     private int index = 0;
-    private static int READ_EXTERNAL_STORAGE =11001;
+    private static int REQUEST_CAMERA_PERMISSION =11001;
 
 
     /**
@@ -390,12 +390,11 @@ public class OrdersFragment extends BaseLazyFragment implements EasyPermissions.
     //检测相机权限
     private boolean checkPermissions() {
         boolean result = true;
-        // The request code constant is named READ_EXTERNAL_STORAGE but is used for the CAMERA
-        // permission. The callbacks below match on this same code. The request goes through
+        // The callbacks below match on this same request code. The request goes through
         // getParentFragment, so this fragment must be hosted inside another fragment or this line
         // throws.
         if (!EasyPermissions.hasPermissions(mActivity, Manifest.permission.CAMERA)) {
-            getParentFragment().requestPermissions(new String[]{Manifest.permission.CAMERA}, READ_EXTERNAL_STORAGE);
+            getParentFragment().requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
             result = false;
         }
         return result;
@@ -417,7 +416,7 @@ public class OrdersFragment extends BaseLazyFragment implements EasyPermissions.
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Only one permission is ever requested, so perms holds CAMERA at position 0. A grant
         // opens the scan menu that the click was waiting for.
-        if(requestCode== READ_EXTERNAL_STORAGE  && perms.get(0).equals(Manifest.permission.CAMERA)){
+        if(requestCode== REQUEST_CAMERA_PERMISSION  && perms.get(0).equals(Manifest.permission.CAMERA)){
             mMyWin.showWindowBottom(mActivity, mPhotoWin, mRoot);
         }
     }
@@ -429,7 +428,7 @@ public class OrdersFragment extends BaseLazyFragment implements EasyPermissions.
      */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if(requestCode==READ_EXTERNAL_STORAGE  && perms.get(0).equals(Manifest.permission.CAMERA)){
+        if(requestCode==REQUEST_CAMERA_PERMISSION  && perms.get(0).equals(Manifest.permission.CAMERA)){
             ToastUtils.showToast("相机权限授权失败");
         }
     }

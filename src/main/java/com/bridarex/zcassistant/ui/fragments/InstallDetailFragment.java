@@ -349,7 +349,7 @@ public class InstallDetailFragment extends BaseFragment {
                     break;
                 }
                 Constants.DEVICE_INDEX = position;
-                if (Build.VERSION.SDK_INT < 23 || checkPermissions()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkPermissions()) {
                     AppUtils.jump2Next(mContext, CaptureActivity.class);
                 }
                 break;

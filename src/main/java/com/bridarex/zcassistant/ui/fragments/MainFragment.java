@@ -177,7 +177,7 @@ public class MainFragment extends SupportFragment {
      */
     public void multiOrders(){
         // Always hides the home fragment, so it assumes the home tab is the one showing.
-        showHideFragment(mFragments[SECOND],mFragments[0]);
+        showHideFragment(mFragments[SECOND],mFragments[FIRST]);
         mCurrentIndex=SECOND;
         if (mFragments[SECOND] instanceof OrdersFragment) {
             ((OrdersFragment) mFragments[SECOND]).refreshOrder(0);
@@ -247,13 +247,12 @@ public class MainFragment extends SupportFragment {
             public void onKeyboardStateChanged(int state) {
                 Logger.e("键盘==state=="+state);
                 switch (state) {
-                    // -3 and -2 come from KeyboardListenRelativeLayout: -3 hides the bottom bar
-                    // while the keyboard is up, -2 shows it again.
-                    case -3:
+                    // The bottom bar is hidden while the keyboard is up and shown again when it goes.
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
                         mBottomBar.setVisibility(View.GONE);
                         bottomBar_bg.setVisibility(View.GONE);
                         break;
-                    case -2:
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
                         mBottomBar.setVisibility(View.VISIBLE);
                         bottomBar_bg.setVisibility(View.VISIBLE);
                         break;

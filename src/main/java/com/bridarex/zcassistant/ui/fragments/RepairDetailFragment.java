@@ -680,7 +680,7 @@ public class RepairDetailFragment extends BaseFragment {
                     // 10008 result can be sent back to this page.
                     Constants.DEVICE_INDEX = position;
                     //由于API 23（6.0）以后有权限控制，所以我们需要手动进行申请，相机权限为android.permission.CAMERA
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // When camera permission is missing, a request is made and the scanner
                         // does not open; the user has to tap again after granting it.
                         if (checkPermissions()) {
@@ -698,7 +698,7 @@ public class RepairDetailFragment extends BaseFragment {
                     mDeviceSnType = 2;
                     com.bridarex.zcassistant.config.Constants.DEVICE_INDEX = position;
                     //由于API 23（6.0）以后有权限控制，所以我们需要手动进行申请，相机权限为android.permission.CAMERA
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkPermissions()) {
                             AppUtils.jump2Next(mContext, CaptureActivity.class);
                         }

@@ -332,7 +332,7 @@ public class IndexFragment extends BaseMvpLazyFragment<IndexView, IndexPresentIm
 
             tv_user_name.setText("您好," + SPUtils.getInstance().getNickName() + "师傅");
             presenter.getAuthStatus(false);
-            boolean isTipAgreement = (boolean) SPUtils.getInstance().getValue("isTipAgreement", false);
+            boolean isTipAgreement = SPUtils.getInstance().getValue("isTipAgreement", false);
             String format = DateTimeUtils.format(System.currentTimeMillis(), DateTimeUtils.FORMAT_SHORT);
             String nowTipADate = SPUtils.getInstance().getStringValue("RECORD_AGREEMENT_TIPS", "");
             // The agreement dialog shows at most once per calendar day. The day, formatted with
@@ -343,7 +343,7 @@ public class IndexFragment extends BaseMvpLazyFragment<IndexView, IndexPresentIm
                 if (!TextUtils.equals(format, nowTipADate)) {//当天已提示过就不再提示
                     SPUtils.getInstance().setStringValue("RECORD_AGREEMENT_TIPS", format);
 
-                    boolean isAgainSign = (boolean) SPUtils.getInstance().getValue("isAgainSign", false);//是否需要重新签协议
+                    boolean isAgainSign = SPUtils.getInstance().getValue("isAgainSign", false);//是否需要重新签协议
                     if (!isAgainSign) {//不需要重新签协议
                         UserAgreementDialog dialog = new UserAgreementDialog(mActivity);
                         dialog.show();

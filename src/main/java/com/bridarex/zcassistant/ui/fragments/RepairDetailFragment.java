@@ -561,15 +561,14 @@ public class RepairDetailFragment extends BaseFragment {
             // stored in DEVICE_INDEX before the scan or entry started takes the number.
             if (Constants.DEVICE_INDEX == position) {
                 String deviceSn = (String) event.getData();
-                String replaceSn = deviceSn;
                 // mDeviceSnType records which field started the input: 1 fills the reinstall
                 // number and 2 the replacement number.
                 if (mDeviceSnType == 1) {//重新安装
                     editext_device_type.setText(deviceSn);
-                    reinstallDeviceNo = replaceSn;
+                    reinstallDeviceNo = deviceSn;
                 } else if (mDeviceSnType == 2) {//设备更换
                     editext_device_replace.setText(deviceSn);
-                    replaceDeviceNo = replaceSn;
+                    replaceDeviceNo = deviceSn;
                 }
             }
         } else if (event.getCode() == 10008) {
@@ -990,15 +989,14 @@ public class RepairDetailFragment extends BaseFragment {
                                 int deviceStatus = dataBean.getDeviceStatus();
                                 if (deviceStatus == 1) {//设备正常
                                     String deviceSn = "" + dataBean.getDeviceSn();
-                                    String replaceSn = deviceSn;
                                     // The checked number goes into whichever field started the
                                     // input, as with the 10007 event.
                                     if (mDeviceSnType == 1) {//重新安装
                                         editext_device_type.setText(deviceSn);
-                                        reinstallDeviceNo = replaceSn;
+                                        reinstallDeviceNo = deviceSn;
                                     } else if (mDeviceSnType == 2) {//设备更换
                                         editext_device_replace.setText(deviceSn);
-                                        replaceDeviceNo = replaceSn;
+                                        replaceDeviceNo = deviceSn;
                                     }
                                 } else if (deviceStatus == 2) {//设备异常
                                     String errorMsg = dataBean.getExceptionMsg();

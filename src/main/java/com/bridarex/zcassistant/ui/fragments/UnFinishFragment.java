@@ -380,8 +380,7 @@ public class UnFinishFragment extends BaseMvpFragment<UnfinishView, UnfinishPres
                 // Drops the trailing comma. For example, "A1,B2," becomes "A1,B2". This is reached
                 // only when the builder is non-empty.
                 builder.deleteCharAt(builder.length() - 1);
-                String s = builder.toString();
-                presenter.cancelTakse(s);
+                presenter.cancelTakse(builder.toString());
             }
 
             @Override

@@ -108,23 +108,23 @@ public class MyCenterFragment extends BaseMvpLazyFragment<MyCenterView, MyCenter
 
     //实名认证班级状态 1：审核中 2：审核不通过 3：审核通过 4：培训通过 5：培训不通过
     private void showAuth() {
-        int anInt = SPUtils.getInstance().getIntValue("USER_AUTH_STATUS", 0);
-        if (anInt == 4) {
+        int authStatus = SPUtils.getInstance().getIntValue("USER_AUTH_STATUS", 0);
+        if (authStatus == 4) {
             Drawable drawable = getResources().getDrawable(R.mipmap.guanfangrenzheng_2);
             tv_auth.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             tv_auth.setCompoundDrawablePadding(4);
             tv_auth.setTextColor(Color.parseColor("#ff2e2d2d"));
             tv_auth.setText("官方认证培训通过");
-        } else if (anInt == 5) {
+        } else if (authStatus == 5) {
             tv_auth.setText("培训不通过");
             tv_auth.setTextColor(Color.parseColor("#fa5050"));
-        } else if (anInt == 2) {
+        } else if (authStatus == 2) {
             tv_auth.setText("认证不通过");
             tv_auth.setTextColor(Color.parseColor("#fa5050"));
-        } else if (anInt == 1) {
+        } else if (authStatus == 1) {
             tv_auth.setText("认证审核中");
             tv_auth.setTextColor(Color.parseColor("#ff2e2d2d"));
-        } else if (anInt == 3) {
+        } else if (authStatus == 3) {
             tv_auth.setText("认证通过");
             tv_auth.setTextColor(Color.parseColor("#ff2e2d2d"));
         } else {
@@ -153,13 +153,13 @@ public class MyCenterFragment extends BaseMvpLazyFragment<MyCenterView, MyCenter
                     presenter.getAuthStatus(1);
                     return;
                 }
-                int anInt = SPUtils.getInstance().getIntValue("USER_AUTH_STATUS", 0);
+                int authStatus = SPUtils.getInstance().getIntValue("USER_AUTH_STATUS", 0);
                 // With a settled status of 0 nothing opens here, unlike showAuthStatus which sends
                 // 0 to UserVerityAct. reason is null unless showAuthStatus ran earlier in this
                 // fragment instance.
-                if (anInt > 0) {
+                if (authStatus > 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("status", anInt);
+                    bundle.putInt("status", authStatus);
                     bundle.putString("reason", reason);
                     AppUtils.jump2Next(mActivity, MyUserVerityInfoAct.class, bundle, false);
                 }
@@ -254,10 +254,10 @@ public class MyCenterFragment extends BaseMvpLazyFragment<MyCenterView, MyCenter
         // action 1 means the request came from tapping rl_auth; action 0 (from getIncome) only
         // refreshes the label.
         if (action == 1) {//点击事件触发
-            int anInt = SPUtils.getInstance().getIntValue("USER_AUTH_STATUS", 0);
-            if (anInt > 0) {
+            int authStatus = SPUtils.getInstance().getIntValue("USER_AUTH_STATUS", 0);
+            if (authStatus > 0) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("status", anInt);
+                bundle.putInt("status", authStatus);
                 bundle.putString("reason", reason);
                 AppUtils.jump2Next(mActivity, MyUserVerityInfoAct.class, bundle, false);
             } else {

@@ -362,17 +362,17 @@ public class MainFragment extends SupportFragment {
                 new BaseCallBack2<LoginBean>() {
 
                     @Override
-                    public void onSuccess(HttpInfo info, LoginBean bd) {
+                    public void onSuccess(HttpInfo info, LoginBean bean) {
                         isAutoLogin = false;
                         // 10000000 is the only code taken as success. Any other code shows the
                         // server message, or a fallback text, and sends the user to the login
                         // screen.
-                        if (bd.getCode() != 10000000) {
+                        if (bean.getCode() != 10000000) {
                             Constants.ISLOGIN_MAIN = false;
-                            ToastUtils.showToast(TextUtils.isEmpty(bd.getMsg()) ? "未知错误" : bd.getMsg());
+                            ToastUtils.showToast(TextUtils.isEmpty(bean.getMsg()) ? "未知错误" : bean.getMsg());
                             gotoLogin();
                         } else {
-                            LoginBean.DataBean dataBean = bd.getData();
+                            LoginBean.DataBean dataBean = bean.getData();
                             if (dataBean != null) {
                                 // Only type 2 accounts may log in here. If authTrainStatus is 4,
                                 // an area must also be present, or login is refused before any

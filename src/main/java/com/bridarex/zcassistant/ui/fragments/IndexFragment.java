@@ -333,15 +333,15 @@ public class IndexFragment extends BaseMvpLazyFragment<IndexView, IndexPresentIm
             tv_user_name.setText("您好," + SPUtils.getInstance().getNickName() + "师傅");
             presenter.getAuthStatus(false);
             boolean isTipAgreement = SPUtils.getInstance().getValue("isTipAgreement", false);
-            String format = DateTimeUtils.format(System.currentTimeMillis(), DateTimeUtils.FORMAT_SHORT);
-            String nowTipADate = SPUtils.getInstance().getStringValue("RECORD_AGREEMENT_TIPS", "");
+            String today = DateTimeUtils.format(System.currentTimeMillis(), DateTimeUtils.FORMAT_SHORT);
+            String lastTipDate = SPUtils.getInstance().getStringValue("RECORD_AGREEMENT_TIPS", "");
             // The agreement dialog shows at most once per calendar day. The day, formatted with
             // FORMAT_SHORT, is saved before the dialog opens, so dismissing it still counts as
             // shown.
             if (isTipAgreement) {//需要提示签署协议
 
-                if (!TextUtils.equals(format, nowTipADate)) {//当天已提示过就不再提示
-                    SPUtils.getInstance().setStringValue("RECORD_AGREEMENT_TIPS", format);
+                if (!TextUtils.equals(today, lastTipDate)) {//当天已提示过就不再提示
+                    SPUtils.getInstance().setStringValue("RECORD_AGREEMENT_TIPS", today);
 
                     boolean isAgainSign = SPUtils.getInstance().getValue("isAgainSign", false);//是否需要重新签协议
                     if (!isAgainSign) {//不需要重新签协议
@@ -478,22 +478,22 @@ public class IndexFragment extends BaseMvpLazyFragment<IndexView, IndexPresentIm
         // Either scan result opens the search screen with the current publishType. A missing
         // intent (for example, a cancelled scan) is ignored.
         if (data != null && requestCode == 2007) {
-            String gst = data.getStringExtra("recogResult");
+            String vin = data.getStringExtra("recogResult");
             Bundle bd = new Bundle();
             bd.putInt("type", publishType);
-            bd.putString("search", gst);
+            bd.putString("search", vin);
             AppUtils.jump2Next(mActivity, SearchIndexAct.class, bd, false);
         } else if (data != null && requestCode == 19) {
 
             ArrayList<String> listResult = data.getStringArrayListExtra("listResult");
             if (listResult != null && listResult.size() > 0) {
-                String s = listResult.get(0);
+                String plate = listResult.get(0);
                 // Plate results shorter than 5 characters are rejected with a toast instead of
                 // being searched.
-                if (s.length() >= 5) {
+                if (plate.length() >= 5) {
                     Bundle bd = new Bundle();
                     bd.putInt("type", publishType);
-                    bd.putString("search", s);
+                    bd.putString("search", plate);
                     AppUtils.jump2Next(mActivity, SearchIndexAct.class, bd, false);
                 } else {
                     ToastUtils.showToast(mContext, "车牌不合法");

@@ -245,8 +245,8 @@ public class AbnomalyFragment extends BaseMvpFragment<AbnormalView,AbnormalPrese
         // Only the first matching order is removed. The break also avoids indexing past the
         // shrunken list.
         boolean isEqual = false;
-        int pageSize = mList.size();
-        for (int i = 0; i < pageSize; i++) {
+        int size = mList.size();
+        for (int i = 0; i < size; i++) {
             IndexOrderListBean.DataBean.ObjListBean bean = mList.get(i);
             isEqual = bean.getOrderNo().equals(orderNo);
             if (isEqual) {
@@ -265,10 +265,10 @@ public class AbnomalyFragment extends BaseMvpFragment<AbnormalView,AbnormalPrese
         switch (event.getCode()) {
             case 10011:
                 // 刷新待办订单列表
-                int data = (int) event.getData();
+                int tabIndex = (int) event.getData();
                 // This only reacts when the event data is 3. The cast assumes event 10011 always
                 // carries an Integer.
-                if (data == 3) {
+                if (tabIndex == 3) {
                     if (mSrl != null && !mSrl.isRefreshing())
                         mSrl.autoRefresh();
                 }

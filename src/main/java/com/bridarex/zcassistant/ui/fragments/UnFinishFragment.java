@@ -176,9 +176,9 @@ public class UnFinishFragment extends BaseMvpFragment<UnfinishView, UnfinishPres
                                 break;
                             case R.id.feedback_btn:
                                 orderNo = mList.get(position).getOrderNo();
-                                Bundle bundle1 = new Bundle();
-                                bundle1.putString("INTENT_0RDER_NO", orderNo);
-                                AppUtils.jump2Next(mActivity, OrderFeedBackAct.class, bundle1, false);
+                                Bundle feedbackBundle = new Bundle();
+                                feedbackBundle.putString("INTENT_0RDER_NO", orderNo);
+                                AppUtils.jump2Next(mActivity, OrderFeedBackAct.class, feedbackBundle, false);
 
                                 UMengUtils.mobClick(mContext, "Order_Incomplete_Feedback");
                                 break;
@@ -326,13 +326,13 @@ public class UnFinishFragment extends BaseMvpFragment<UnfinishView, UnfinishPres
     public void cancelOrders(String orderNos) {
         // orderNos is the comma-joined string built in showMultiOrderDialog. The iterator's remove
         // is used so rows can be dropped while looping.
-        String[] ss = orderNos.split(",");
+        String[] orderNoArray = orderNos.split(",");
         for (Iterator<IndexOrderListBean.DataBean.ObjListBean> iterator = mList.iterator();
              iterator.hasNext(); ) {
             IndexOrderListBean.DataBean.ObjListBean bean = iterator.next();
             // Once a row has been removed, later matches against the same bean call remove again.
             // Order numbers in one request are expected to be distinct.
-            for (String orderNo : ss) {
+            for (String orderNo : orderNoArray) {
                 if (bean.getOrderNo().equals(orderNo)) {
                     iterator.remove();
                 }
@@ -418,9 +418,9 @@ public class UnFinishFragment extends BaseMvpFragment<UnfinishView, UnfinishPres
         switch (event.getCode()) {
             case 10011://刷新订单列表
                 // The event data is unboxed as Integer, so a null or non-Integer payload for code
-                // 10011 would throw. Only page 0 triggers a refresh.
-                int page = (Integer) event.getData();
-                if (page == 0 && mSrl != null) {
+                // 10011 would throw. Only tab 0 triggers a refresh.
+                int tabIndex = (Integer) event.getData();
+                if (tabIndex == 0 && mSrl != null) {
                     if (!mSrl.isRefreshing()) {
                         mSrl.autoRefresh();
                     }

@@ -405,20 +405,20 @@ public class InstallDetailFragment extends BaseFragment {
         HttpInfo info = NetMannger.getInstance().deviceCheckWithSupplier(deviceSN, supplier, deviceType);
         OkHttpUtil.getDefault(mContext).doPostAsync(info, new BaseCallBack2<DeviceDetectionBean>() {
             @Override
-            public void onSuccess(HttpInfo info, DeviceDetectionBean selectedBean) {
+            public void onSuccess(HttpInfo info, DeviceDetectionBean checkBean) {
                 if (editext_device_type == null) {
                     return;
                 }
-                if (selectedBean != null && selectedBean.getCode() == 10000000 && selectedBean.getData() != null) {
-                    DeviceDetectionBean.DataBean dataBean = selectedBean.getData();
+                if (checkBean != null && checkBean.getCode() == 10000000 && checkBean.getData() != null) {
+                    DeviceDetectionBean.DataBean dataBean = checkBean.getData();
                     if (dataBean.getDeviceStatus() == 1) {//设备正常
                         editext_device_type.setText(dataBean.getDeviceSn());
                     } else {
                         String errorMsg = dataBean.getExceptionMsg();
                         ToastUtils.showToast(TextUtils.isEmpty(errorMsg) ? "设备异常" : errorMsg);
                     }
-                } else if (selectedBean != null && !TextUtils.isEmpty(selectedBean.getMsg())) {
-                    ToastUtils.showToast(selectedBean.getMsg());
+                } else if (checkBean != null && !TextUtils.isEmpty(checkBean.getMsg())) {
+                    ToastUtils.showToast(checkBean.getMsg());
                 } else {
                     ToastUtils.showToast("设备检测失败");
                 }

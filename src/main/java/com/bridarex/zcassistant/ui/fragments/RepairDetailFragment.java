@@ -213,13 +213,13 @@ public class RepairDetailFragment extends BaseFragment {
         Logger.d("记录信息 ==mInstallImg==" + mInstallImg);
         // Index 0 of mRepairOnlyImg is always the install-position photo. Later code counts on
         // this order, and selectPosition 0 maps to picture type 1.
-        UploadDeviceImgBean mUpload = new UploadDeviceImgBean();
-        mUpload.setPosition(position);
-        mUpload.setUrlImg(mInstallImg);
-        mUpload.setDesc("上传安装位置照片");
-        mUpload.setDesc(true);
-        mUpload.setClick(true);
-        mRepairOnlyImg.add(mUpload);
+        UploadDeviceImgBean installImgBean = new UploadDeviceImgBean();
+        installImgBean.setPosition(position);
+        installImgBean.setUrlImg(mInstallImg);
+        installImgBean.setDesc("上传安装位置照片");
+        installImgBean.setDesc(true);
+        installImgBean.setClick(true);
+        mRepairOnlyImg.add(installImgBean);
         //车架号合照
         mUploadVinImgBean = new UploadDeviceImgBean();
         mUploadVinImgBean.setPosition(position);
@@ -239,14 +239,14 @@ public class RepairDetailFragment extends BaseFragment {
                     // for index 0, the install photo. For example, 15 stored URLs load as 10.
                     int count = ss.length > maxPictureOnlyRepair - 1 ? (maxPictureOnlyRepair - 1) : ss.length;
                     for (int k = 0; k < count; k++) {
-                        UploadDeviceImgBean mUQA = new UploadDeviceImgBean();
-                        mUQA.setPosition(position);
-                        mUQA.setDescType(1);
-                        mUQA.setUrlImg(ss[k]);
-                        mUQA.setDesc("上传其他合照");
-                        mUQA.setDesc(true);
-                        mUQA.setClick(true);
-                        mRepairOnlyImg.add(mUQA);
+                        UploadDeviceImgBean otherImg = new UploadDeviceImgBean();
+                        otherImg.setPosition(position);
+                        otherImg.setDescType(1);
+                        otherImg.setUrlImg(ss[k]);
+                        otherImg.setDesc("上传其他合照");
+                        otherImg.setDesc(true);
+                        otherImg.setClick(true);
+                        mRepairOnlyImg.add(otherImg);
                     }
                 }
             } else {
@@ -254,18 +254,18 @@ public class RepairDetailFragment extends BaseFragment {
                 // starts at index 1. The same cap applies, so with 15 URLs indexes 1 to 9 give 9
                 // photos.
                 if (ss.length > 1) {
-                    int count2 = ss.length > maxPictureOnlyRepair - 1 ? (maxPictureOnlyRepair - 1) : ss.length;
-                    // The loop starts at 1 but count2 is still the full capped length, so it loads
-                    // at most count2 - 1 URLs.
-                    for (int j = 1; j < count2; j++) {
-                        UploadDeviceImgBean mUQA = new UploadDeviceImgBean();
-                        mUQA.setPosition(position);
-                        mUQA.setDescType(1);
-                        mUQA.setUrlImg(ss[j]);
-                        mUQA.setDesc("上传其他合照");
-                        mUQA.setDesc(true);
-                        mUQA.setClick(true);
-                        mRepairOnlyImg.add(mUQA);
+                    int count = ss.length > maxPictureOnlyRepair - 1 ? (maxPictureOnlyRepair - 1) : ss.length;
+                    // The loop starts at 1 but count is still the full capped length, so it loads
+                    // at most count - 1 URLs.
+                    for (int j = 1; j < count; j++) {
+                        UploadDeviceImgBean otherImg = new UploadDeviceImgBean();
+                        otherImg.setPosition(position);
+                        otherImg.setDescType(1);
+                        otherImg.setUrlImg(ss[j]);
+                        otherImg.setDesc("上传其他合照");
+                        otherImg.setDesc(true);
+                        otherImg.setClick(true);
+                        mRepairOnlyImg.add(otherImg);
                     }
                 }
             }
@@ -274,14 +274,14 @@ public class RepairDetailFragment extends BaseFragment {
             // An empty "other" slot is appended only while the list is under the mode's cap, so
             // the grid keeps a tap target until it is full.
             if (mRepairOnlyImg.size() < maxPictureOnlyRepair) {
-                UploadDeviceImgBean mUQD = new UploadDeviceImgBean();
-                mUQD.setPosition(position);
-                mUQD.setDescType(1);
-                mUQD.setUrlImg("");
-                mUQD.setDesc("上传其他合照");
-                mUQD.setDesc(true);
-                mUQD.setClick(true);
-                mRepairOnlyImg.add(mUQD);
+                UploadDeviceImgBean emptySlot = new UploadDeviceImgBean();
+                emptySlot.setPosition(position);
+                emptySlot.setDescType(1);
+                emptySlot.setUrlImg("");
+                emptySlot.setDesc("上传其他合照");
+                emptySlot.setDesc(true);
+                emptySlot.setClick(true);
+                mRepairOnlyImg.add(emptySlot);
             }
             mUploadAdapter = new UploadDeviceImgAdapter(mActivity, mRepairOnlyImg, getFragmentManager());
             mUploadAdapter.setDesc(true);
@@ -291,14 +291,14 @@ public class RepairDetailFragment extends BaseFragment {
             myGridView.setAdapter(mUploadAdapter);
         } else {
             if (mRepairOnlyImg.size() < maxPicture) {
-                UploadDeviceImgBean mUQD = new UploadDeviceImgBean();
-                mUQD.setPosition(position);
-                mUQD.setDescType(1);
-                mUQD.setUrlImg("");
-                mUQD.setDesc("上传其他合照");
-                mUQD.setDesc(true);
-                mUQD.setClick(true);
-                mRepairOnlyImg.add(mUQD);
+                UploadDeviceImgBean emptySlot = new UploadDeviceImgBean();
+                emptySlot.setPosition(position);
+                emptySlot.setDescType(1);
+                emptySlot.setUrlImg("");
+                emptySlot.setDesc("上传其他合照");
+                emptySlot.setDesc(true);
+                emptySlot.setClick(true);
+                mRepairOnlyImg.add(emptySlot);
             }
             mUploadAdapter = new UploadDeviceImgAdapter(mActivity, mRepairOnlyImg, getFragmentManager());
             mUploadAdapter.setDesc(true);
@@ -776,9 +776,9 @@ public class RepairDetailFragment extends BaseFragment {
      * Rebuilds the photo list for the current mRepairType before switching the visible layouts.
      * The argument selects only the layout, so callers set mRepairType first.
      */
-    private void showRepairType(int lastRepairType) {
+    private void showRepairType(int repairType) {
         updateImgToRepairType();
-        switch (lastRepairType) {
+        switch (repairType) {
             case 1://仅维修
                 device_install_layout_tips.setVisibility(View.GONE);
                 input_device_id_layout.setVisibility(View.GONE);
@@ -868,14 +868,14 @@ public class RepairDetailFragment extends BaseFragment {
             // After the vehicle entry is removed the list must still hold the install photo plus
             // at least one "other" slot, or the grid would show nothing to add.
             if (mRepairOnlyImg.size() < 2) {
-                UploadDeviceImgBean mUQD = new UploadDeviceImgBean();
-                mUQD.setPosition(position);
-                mUQD.setDescType(1);
-                mUQD.setUrlImg("");
-                mUQD.setDesc("上传其他合照");
-                mUQD.setDesc(true);
-                mUQD.setClick(true);
-                mRepairOnlyImg.add(mUQD);
+                UploadDeviceImgBean emptySlot = new UploadDeviceImgBean();
+                emptySlot.setPosition(position);
+                emptySlot.setDescType(1);
+                emptySlot.setUrlImg("");
+                emptySlot.setDesc("上传其他合照");
+                emptySlot.setDesc(true);
+                emptySlot.setClick(true);
+                mRepairOnlyImg.add(emptySlot);
             }
             mUploadAdapter.setOtherPosition(1);
             mUploadAdapter.setMax(maxPictureOnlyRepair);
@@ -915,23 +915,23 @@ public class RepairDetailFragment extends BaseFragment {
         if (com.bridarex.zcassistant.config.Constants.mSelectPosition == position) {
             if (mRepairOnlyImg != null) {
                 PictureMessageBean mBean = (PictureMessageBean) event.getData();
-                int position = mBean.getPosition();
+                int slot = mBean.getPosition();
                 String image = mBean.getUrl();
                 // Picker slot 1 in change or reinstall mode is the vehicle photo, so its bean is
                 // updated as well; the same object is usually also at index 1 of the list.
-                if ((mRepairType == 3 || mRepairType == 2) && position == 1) {
+                if ((mRepairType == 3 || mRepairType == 2) && slot == 1) {
                     mUploadVinImgBean.setUrlImg(image);
                 }
                 // mSelectPosition already matched this fragment's position above, so this check
                 // only keeps negative indexes out.
                 if (com.bridarex.zcassistant.config.Constants.mSelectPosition >= 0) {
-                    // size is read before any append, so "position == size - 1" means the photo
+                    // size is read before any append, so "slot == size - 1" means the photo
                     // went into the last, empty slot.
                     int size = mRepairOnlyImg.size();
                     // The slot index comes from the event and is used directly as a list index, so
                     // it must be below the current size.
-                    mRepairOnlyImg.get(position).setUrlImg(image);
-                    Logger.e("UploadCarPic position ==" + position);
+                    mRepairOnlyImg.get(slot).setUrlImg(image);
+                    Logger.e("UploadCarPic position ==" + slot);
 
                     int max = maxPicture;
                     if (mRepairType == 1) {
@@ -942,15 +942,15 @@ public class RepairDetailFragment extends BaseFragment {
                     // entries, filling index 10 adds a twelfth slot; filling any entry at 12 shows
                     // the limit toast instead.
                     if (size < max) {
-                        if (position == size - 1) {
-                            UploadDeviceImgBean mUQD = new UploadDeviceImgBean();
-                            mUQD.setPosition(this.position);
-                            mUQD.setDescType(1);
-                            mUQD.setUrlImg("");
-                            mUQD.setDesc("上传其他合照");
-                            mUQD.setDesc(true);
-                            mUQD.setClick(true);
-                            mRepairOnlyImg.add(mUQD);
+                        if (slot == size - 1) {
+                            UploadDeviceImgBean emptySlot = new UploadDeviceImgBean();
+                            emptySlot.setPosition(this.position);
+                            emptySlot.setDescType(1);
+                            emptySlot.setUrlImg("");
+                            emptySlot.setDesc("上传其他合照");
+                            emptySlot.setDesc(true);
+                            emptySlot.setClick(true);
+                            mRepairOnlyImg.add(emptySlot);
                         }
                     } else {
                         ToastUtils.showToast("最多能添加" + max + "张图");
@@ -973,19 +973,19 @@ public class RepairDetailFragment extends BaseFragment {
         return hasPermission;
     }
 
-    public void deviceCheckWithSupplier(String deviceSN, String mSupplier) {
-        HttpInfo info = NetMannger.getInstance().deviceCheckWithSupplier(deviceSN, mSupplier, deviceType);
+    public void deviceCheckWithSupplier(String deviceSN, String supplier) {
+        HttpInfo info = NetMannger.getInstance().deviceCheckWithSupplier(deviceSN, supplier, deviceType);
         OkHttpUtil.getDefault(mContext).doPostAsync(
                 info,
                 new BaseCallBack2<DeviceDetectionBean>() {
                     @Override
-                    public void onSuccess(HttpInfo info, DeviceDetectionBean selectedBean) {
+                    public void onSuccess(HttpInfo info, DeviceDetectionBean checkBean) {
                         // 10000000 is the success code; only a status of 1 fills in the number,
                         // status 2 shows the server message, and any other status is ignored
                         // without a message.
-                        if (selectedBean != null && selectedBean.getCode() == 10000000) {
-                            if (selectedBean.getData() != null) {
-                                DeviceDetectionBean.DataBean dataBean = selectedBean.getData();
+                        if (checkBean != null && checkBean.getCode() == 10000000) {
+                            if (checkBean.getData() != null) {
+                                DeviceDetectionBean.DataBean dataBean = checkBean.getData();
                                 int deviceStatus = dataBean.getDeviceStatus();
                                 if (deviceStatus == 1) {//设备正常
                                     String deviceSn = "" + dataBean.getDeviceSn();
@@ -1009,8 +1009,8 @@ public class RepairDetailFragment extends BaseFragment {
                             } else if (null != info) {
                                 ToastUtils.showToast("" + info.getMessage());
                             }
-                        } else if (selectedBean != null && selectedBean.getCode() == -2) {
-                            ToastUtils.showToast(selectedBean.getMsg());
+                        } else if (checkBean != null && checkBean.getCode() == -2) {
+                            ToastUtils.showToast(checkBean.getMsg());
                         } else if (null != info) {
                             Logger.e("失败网络返回码 ==CODE==" + info.getNetCode());
                             Logger.e("失败服务器返回码 ==SERVERCODE==" + info.getRetCode());

@@ -201,7 +201,7 @@ public class MyPopWin {
         });
         return window;
     }
-    public PopupWindow getPhotoWindow2(final Activity activity, final OnPhotoSelectInface callback) {
+    public PopupWindow getPhotoWindow(final Activity activity, final OnPhotoSelectInface callback) {
         View view = View.inflate(activity, R.layout.window_takephoto, null);
         TextView take_tv = (TextView) view.findViewById(R.id.tv_take);
         TextView select_tv = (TextView) view.findViewById(R.id.tv_select);

@@ -254,7 +254,7 @@ public class InstallDetailFragment extends BaseFragment {
     @Override
     public void setListener() {
         //选择照片
-        mPhotoWin = mMyWin.getPhotoWindow2(mActivity, new OnPhotoSelectInface() {
+        mPhotoWin = mMyWin.getPhotoWindow(mActivity, new OnPhotoSelectInface() {
             @Override
             public void selectTakePhoto() {
                 PictureMessageBean mPicBean = pictureBean();

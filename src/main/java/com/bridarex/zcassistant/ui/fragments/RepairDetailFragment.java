@@ -430,7 +430,7 @@ public class RepairDetailFragment extends BaseFragment {
     @Override
     public void setListener() {
         //选择照片
-        mPhotoWin = mMyWin.getPhotoWindow2(mActivity, new OnPhotoSelectInface() {
+        mPhotoWin = mMyWin.getPhotoWindow(mActivity, new OnPhotoSelectInface() {
             @Override
             public void selectTakePhoto() {
                 Logger.e("MyPic==点击拍照安装照片==");

@@ -100,7 +100,7 @@ public class OrderFeedBackAct extends BaseMvpFragmentActivity<OrderFeedBackView,
     public void setListener() {
         // The photo window is built once here and reused; the picture adapter's take-photo
         // callback only shows it, so mMyWin must already exist from initView.
-        mPhotoWin = mMyWin.getPhotoWindow2(mActivity, new OnPhotoSelectInface() {
+        mPhotoWin = mMyWin.getPhotoWindow(mActivity, new OnPhotoSelectInface() {
             @Override
             public void selectTakePhoto() {  //点击拍照按钮
                 mTakePictureManager.startTakeWayByCarema();

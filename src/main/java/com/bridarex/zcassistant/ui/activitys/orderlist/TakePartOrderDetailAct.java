@@ -229,7 +229,7 @@ public class TakePartOrderDetailAct extends BaseMvpFragmentActivity<TakePartOrde
      */
     @Override
     public void setListener() {
-        mPhotoWin = mMyWin.getPhotoWindow2(mActivity, new OnPhotoSelectInface() {
+        mPhotoWin = mMyWin.getPhotoWindow(mActivity, new OnPhotoSelectInface() {
             @Override
             public void selectTakePhoto() {
                 Logger.e("MyPic==点击拍照安装照片==");

@@ -156,7 +156,7 @@ public class UserIdVerityFragment extends BaseLazyFragment implements EasyPermis
     public void setListener() {
         // Both choices only record the source and go through the permission check. The actual
         // launch happens in selectPhoto, either directly or after the grant callback.
-        mPhotoWin = mMyWin.getPhotoWindow2(mActivity, new OnPhotoSelectInface() {
+        mPhotoWin = mMyWin.getPhotoWindow(mActivity, new OnPhotoSelectInface() {
             @Override
             public void selectTakePhoto() {
                 photoType = 1;

@@ -80,10 +80,9 @@ public class DeviceDetectionActvity extends BaseMvpActivity<DeviceDetectionView,
     LinearLayout tv_device_loc_layout;
 
     /**
-     * Despite its name, this is only the request code for the camera permission; both permission
-     * callbacks compare against it.
+     * Request code of the camera permission; both permission callbacks compare against it.
      */
-    private static int READ_EXTERNAL_STORAGE = 10001;
+    private static int REQUEST_CAMERA_PERMISSION = 10001;
     private String supplier;
     private int status = 0;
 
@@ -271,7 +270,7 @@ public class DeviceDetectionActvity extends BaseMvpActivity<DeviceDetectionView,
     private boolean checkPermissions() {
         boolean isHave = true;
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, READ_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
             isHave = false;
         }
         return isHave;
@@ -292,14 +291,14 @@ public class DeviceDetectionActvity extends BaseMvpActivity<DeviceDetectionView,
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Only the first granted permission is checked, which matches the single camera request
         // made in checkPermissions.
-        if (requestCode == READ_EXTERNAL_STORAGE && perms.get(0).equals(Manifest.permission.CAMERA)) {
+        if (requestCode == REQUEST_CAMERA_PERMISSION && perms.get(0).equals(Manifest.permission.CAMERA)) {
             AppUtils.jump2Next(mContext, CaptureActivity.class);
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == READ_EXTERNAL_STORAGE && perms.get(0).equals(Manifest.permission.CAMERA)) {
+        if (requestCode == REQUEST_CAMERA_PERMISSION && perms.get(0).equals(Manifest.permission.CAMERA)) {
             ToastUtils.showToast("相机权限授权失败");
         }
     }
